@@ -1,0 +1,236 @@
+package com.Zenlelia.s3dmedimagicapp.payment_new.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.Zenlelia.s3dmedimagicapp.R;
+import com.Zenlelia.s3dmedimagicapp.model.payment.PaymentPlans;
+import com.Zenlelia.s3dmedimagicapp.payment_new.PaymentMain;
+import com.Zenlelia.s3dmedimagicapp.payment_new.fragment.ThreeMonthFragment;
+import com.Zenlelia.s3dmedimagicapp.purchase_helper.CityListingClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists payment plans with their three-month prices and keeps one plan selected, using the
+ * selection held in PaymentMain.selectedPosition.
+ */
+public class ThreeMonthPriceListingAdapter extends RecyclerView.Adapter {
+    private String TAG = "CityListingAdapter";
+    private Context context;
+    /**
+     * Static, so each new adapter replaces the list that every other reader of this field sees.
+     */
+    public static ArrayList<PaymentPlans> placeData;
+    private CityListingClickListener cityListingClickListener;
+
+    public enum PriceStatus {
+        FREE, PURCHASE, AVAILABLE
+    }
+
+    public ThreeMonthPriceListingAdapter(Activity context, ArrayList<PaymentPlans> placeData, CityListingClickListener cityListingClickListener) {
+
+        this.context = context;
+        this.placeData = placeData;
+        this.cityListingClickListener = cityListingClickListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        final PaymentPlans detail = placeData.get(position);
+
+        viewHolder.tvCollectionName.setText(detail.getPlanName());
+        viewHolder.offline_txt.setText(detail.getDescription());
+        viewHolder.priceT.setText("₹" + detail.getThreeMonthsStrikeAmount());
+
+        viewHolder.tvPricingStatus.setText("₹" + detail.getThreeMonthsAmount());
+
+        viewHolder.priceT.setPaintFlags(viewHolder.priceT.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // Only an exact match of "Lite" shows the badge, and it is never hidden again, so a
+        // recycled row can keep it for a different plan.
+        if(detail.getPlanName().equals("Lite")){
+            viewHolder.recomend.setVisibility(View.VISIBLE);
+        }
+
+        // With "Lite" in the current plan name, the Lite and Basic cards are hidden and nothing
+        // here makes a card visible again.
+        if (ThreeMonthFragment.planName.contains("Lite")) {
+            if (detail.getPlanName().contains("Lite")) {
+                viewHolder.cvCollectionItem.setVisibility(View.GONE);
+            }
+            if (detail.getPlanName().contains("Basic")) {
+                viewHolder.cvCollectionItem.setVisibility(View.GONE);
+            }
+        }
+
+        // With "Basic" in the current plan name, every card is hidden first and then only Lite and
+        // Pro are shown again.
+        if (ThreeMonthFragment.planName.contains("Basic")) {
+            viewHolder.cvCollectionItem.setVisibility(View.GONE);
+            if (detail.getPlanName().contains("Lite")) {
+                viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
+            }
+            if (detail.getPlanName().contains("Pro")) {
+                viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Both branches set the check, colour, font and background, because recycled rows keep
+        // whatever the previous binding left.
+        if (PaymentMain.selectedPosition == position) {
+            viewHolder.payment_check.setChecked(true);
+            // Binding the selected row is itself enough to enable the buy button, even before any
+            // tap.
+            ThreeMonthFragment.btn_buy.setVisibility(View.VISIBLE);
+            ThreeMonthFragment.btn_buy_gray.setVisibility(View.GONE);
+            viewHolder.tvCollectionName.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            Typeface myCustomFont = Typeface.createFromAsset(context.getAssets(), "fonts/hkgrotesk_bold.otf");
+            viewHolder.tvCollectionName.setTypeface(myCustomFont);
+
+            viewHolder.frames.setBackgroundResource(R.drawable.cardviewstring);
+        } else {
+            viewHolder.payment_check.setChecked(false);
+            viewHolder.frames.setBackgroundResource(R.drawable.cardviewstring1);
+            viewHolder.tvCollectionName.setTextColor(context.getResources().getColor(R.color.payumoney_black));
+            Typeface myCustomFont = Typeface.createFromAsset(context.getAssets(), "fonts/hkgrotesk_medium.otf");
+            viewHolder.tvCollectionName.setTypeface(myCustomFont);
+
+        }
+
+        // The position is stored on the view so the listener reads the position from this binding.
+        viewHolder.payment_check.setTag(R.id.checkboxpos, position);
+        viewHolder.payment_check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PaymentMain.selectedPosition = (Integer) v
+                        .getTag(R.id.checkboxpos);
+                // A full refresh is needed so the previously selected row rebinds as unchecked.
+                notifyDataSetChanged();
+                ThreeMonthFragment.btn_buy.setVisibility(View.VISIBLE);
+                ThreeMonthFragment.btn_buy_gray.setVisibility(View.GONE);
+            }
+        });
+
+        viewHolder.cvCollectionItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The card tap goes through the radio button so both paths update the selection
+                // the same way.
+                viewHolder.payment_check.performClick();
+                ThreeMonthFragment.btn_buy.setVisibility(View.VISIBLE);
+                ThreeMonthFragment.btn_buy_gray.setVisibility(View.GONE);
+                // A second tap on the same card goes straight to purchase
+                if (PaymentMain.clksub == position) {
+                    ThreeMonthFragment.btn_buy.performClick();
+                }
+                PaymentMain.clksub = position;
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Throws if placeData is null, so a list must be given before the list is laid out.
+        return placeData.size();
+    }
+
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.plan)
+        TextView tvCollectionName;
+
+        @BindView(R.id.description)
+        TextView offline_txt;
+
+        @BindView(R.id.priceT)
+        TextView priceT;
+
+        @BindView(R.id.price)
+        TextView tvPricingStatus;
+
+        @BindView(R.id.cvCollectionItem)
+        CardView cvCollectionItem;
+        @BindView(R.id.llPurchase)
+        LinearLayout llPurchase;
+
+        @BindView(R.id.payment_check)
+        RadioButton payment_check;
+
+        @BindView(R.id.recomend)
+        TextView recomend;
+
+        @BindView(R.id.frames)
+        FrameLayout frames;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * true gives AVAILABLE and false gives PURCHASE; FREE never comes from here.
+     */
+    private ThreeMonthPriceListingAdapter.PriceStatus getPriceStatus(boolean isAvailable) {
+        if (isAvailable)
+            return ThreeMonthPriceListingAdapter.PriceStatus.AVAILABLE;
+        else
+            return ThreeMonthPriceListingAdapter.PriceStatus.PURCHASE;
+    }
+
+    private void setPriceStatus(TextView txtVwStatus, ThreeMonthPriceListingAdapter.PriceStatus pricingStatus, String currencyCode) {
+        // PURCHASE has no case, so the text is left as it was.
+        switch (pricingStatus) {
+            case FREE:
+                txtVwStatus.setText(context.getString(R.string.li_pricing_state_free));
+                break;
+
+            case AVAILABLE:
+
+                txtVwStatus.setText(context.getString(R.string.li_pricing_state_available));
+                break;
+        }
+    }
+
+    private void setListingCount(TextView txtVwListingCount, int totalCount) {
+        String listingCount = "";
+        // 0 or a negative count gives an empty label; 1 gives the singular and, for example, 3
+        // gives "3 Listings".
+        if (totalCount > 1) {
+            listingCount = totalCount + " Listings";
+        } else if (totalCount == 1) {
+            listingCount = "1 Listing";
+        }
+
+        txtVwListingCount.setText(listingCount);
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.Zenlelia.s3dmedimagicapp.service;
+
+/**
+ * Declares no members.
+ */
+public class DownloadTracker
+{
+
+}
