@@ -86,10 +86,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
@@ -111,6 +113,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -174,7 +177,7 @@ public class LessonActivity extends AppCompatActivity {
     private static final String PREF_NAME = "MOVIDONE_EXOPLAYER";
     public static final String EXTRA_PERISTENT = "EXTRA_PERISTENT";
     public static final String EXTRA_CLEAR_EXISTING_LICENSE = "EXTRA_CLEAR_EXISTING_LICENSE";
-    private OfflineLicenseHelper<FrameworkMediaCrypto> mOfflineLicenseHelper;
+    private OfflineLicenseHelper mOfflineLicenseHelper;
     private static final String OFFLINE_KEY_ID = "OFFLINE_KEY_ID";
     private static final String TAG = "MOVIDONE_EXOPLAYER";
 
@@ -1467,17 +1470,17 @@ public class LessonActivity extends AppCompatActivity {
                                         if (videoLink.contains("mp4") || videoLink.contains("mov") || videoLink.contains("m3u8") || videoLink.contains("mpd")) {
                                             try {
                                                 if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                                 }
                                                 if (videoLink.contains("m3u8")) {
-                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                                     Log.e("Video_Link_mobTT1", uri + "");
                                                 }
                                                 if (videoLink.contains("mpd")) {
 
                                                     // Representation is a minimum-sized low quality.
                                                     DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                    AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                    AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                     DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                                                     trackSelector.setParameters(trackSelector.buildUponParameters()
                                                             .setForceLowestBitrate(true).setMaxVideoBitrate(100000));
@@ -1489,7 +1492,7 @@ public class LessonActivity extends AppCompatActivity {
                                                     // lowest-bitrate parameters capped at 100000 bps.
                                                     // The helper is stored in downloadRequest1 and is
                                                     // not passed to the download manager here.
-                                                    downloadRequest1 = new DownloadHelper(DownloadRequest.TYPE_DASH, uri, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                    downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
 
                                                     Log.e("Video_Link_mobTT1", uri + "");
                                                 }
@@ -1535,13 +1538,13 @@ public class LessonActivity extends AppCompatActivity {
                                             Log.e("Video_Link", videoLink);
                                             Uri uri = Uri.parse(videoLink);
                                             if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                             }
                                             if (videoLink.contains("m3u8")) {
-                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                             }
                                             if (videoLink.contains("mpd")) {
-                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
                                                 Log.e("Video_Link_mobTT1", uri + "");
                                             }
 
@@ -1625,17 +1628,17 @@ public class LessonActivity extends AppCompatActivity {
                                             if (videoLink.contains("mp4") || videoLink.contains("mov") || videoLink.contains("m3u8") || videoLink.contains("mpd")) {
                                                 try {
                                                     if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                        downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                                     }
                                                     if (videoLink.contains("m3u8")) {
-                                                        downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                                         Log.e("Video_Link_mobTT1", uri + "");
                                                     }
                                                     if (videoLink.contains("mpd")) {
 
                                                         // Representation is a minimum-sized low quality.
                                                         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                                                         trackSelector.setParameters(trackSelector.buildUponParameters()
                                                                 .setForceLowestBitrate(true).setMaxVideoBitrate(100000));
@@ -1643,7 +1646,7 @@ public class LessonActivity extends AppCompatActivity {
                                                                 Util.getUserAgent(LessonActivity.this, "Movidone ExoPlayer User-Agent"), bandwidthMeter, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
 
                                                         DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-                                                        downloadRequest1 = new DownloadHelper(DownloadRequest.TYPE_DASH, uri, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                        downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
 
                                                         Log.e("Video_Link_mobTT1", uri + "");
                                                     }
@@ -1682,13 +1685,13 @@ public class LessonActivity extends AppCompatActivity {
                                                 Log.e("Video_Link", videoLink);
                                                 Uri uri = Uri.parse(videoLink);
                                                 if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                                 }
                                                 if (videoLink.contains("m3u8")) {
-                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                                 }
                                                 if (videoLink.contains("mpd")) {
-                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
                                                     Log.e("Video_Link_mobTT1", uri + "");
                                                 }
 
@@ -1757,17 +1760,17 @@ public class LessonActivity extends AppCompatActivity {
                                     if (videoLink.contains("mp4") || videoLink.contains("mov") || videoLink.contains("m3u8") || videoLink.contains("mpd")) {
                                         try {
                                             if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                             }
                                             if (videoLink.contains("m3u8")) {
-                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                                 Log.e("Video_Link_mobTT1", uri + "");
                                             }
                                             if (videoLink.contains("mpd")) {
 
                                                 // Representation is a minimum-sized low quality.
                                                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                                                 trackSelector.setParameters(trackSelector.buildUponParameters()
                                                         .setForceLowestBitrate(true).setMaxVideoBitrate(100000));
@@ -1775,7 +1778,7 @@ public class LessonActivity extends AppCompatActivity {
                                                         Util.getUserAgent(LessonActivity.this, "Movidone ExoPlayer User-Agent"), bandwidthMeter, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
 
                                                 DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-                                                downloadRequest1 = new DownloadHelper(DownloadRequest.TYPE_DASH, uri, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
 
                                                 Log.e("Video_Link_mobTT1", uri + "");
                                             }
@@ -1814,13 +1817,13 @@ public class LessonActivity extends AppCompatActivity {
                                         Log.e("Video_Link", videoLink);
                                         Uri uri = Uri.parse(videoLink);
                                         if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                            downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                            downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).build();
                                         }
                                         if (videoLink.contains("m3u8")) {
-                                            downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                            downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_M3U8).build();
                                         }
                                         if (videoLink.contains("mpd")) {
-                                            downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, uri, /* streamKeys= */ Collections.emptyList(), /* customCacheKey= */ null, /* data= */ null);
+                                            downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
                                             Log.e("Video_Link_mobTT1", uri + "");
                                         }
 
@@ -2671,14 +2674,14 @@ public class LessonActivity extends AppCompatActivity {
      * returned at once and a new license is fetched in the background, so this call plays with an
      * online license and only later calls can use the stored one.
      */
-    private DefaultDrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager(
+    private DefaultDrmSessionManager getDrmSessionManager(
             HttpDataSource.Factory factory, Uri url, String licenseUrl)
             throws UnsupportedDrmException, IOException, InterruptedException, DrmSession.DrmSessionException {
-        DefaultDrmSessionManager<FrameworkMediaCrypto> newWidevineInstance = DefaultDrmSessionManager.newWidevineInstance(
-                new HttpMediaDrmCallback(licenseUrl, factory), null);
+        DefaultDrmSessionManager newWidevineInstance = new DefaultDrmSessionManager.Builder().build(
+                new HttpMediaDrmCallback(licenseUrl, factory));
         // support persistent offline token
         if (getIntent().getBooleanExtra(EXTRA_PERISTENT, false)) {
-            mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, factory);
+            mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, factory, new DrmSessionEventListener.EventDispatcher());
             byte[] keySetId = getStoredKeySetId();
             // A stored id counts only when isLicenseValid sees more than zero seconds left. A null
             // or expired id falls through to a fresh download.
@@ -2691,7 +2694,7 @@ public class LessonActivity extends AppCompatActivity {
                 // The DRM init data comes from the first period of the DASH manifest, so this path
                 // assumes an .mpd URL with at least one period.
                 DashManifest dashManifest = DashUtil.loadManifest(dataSource,url);
-                DrmInitData initData = DashUtil.loadDrmInitData(dataSource, dashManifest.getPeriod(0));
+                DrmInitData initData = DashUtil.loadFormatWithDrmInitData(dataSource, dashManifest.getPeriod(0)).drmInitData;
                 try {
                     DownloadLicenseAsyncTask dlat = new DownloadLicenseAsyncTask(mOfflineLicenseHelper, new DownloadLicenseAsyncTask.AsyncResponse() {
                         @Override

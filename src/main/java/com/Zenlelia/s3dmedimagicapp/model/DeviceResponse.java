@@ -12,7 +12,7 @@ import java.util.List;
 public class DeviceResponse {
     @SerializedName("data")
     @Expose
-    private List<DeviceSettings> data = null;
+    private List<UserDatas> data = null;
     @SerializedName("overall_subject_ids")
     @Expose
     private List<String> overallSubjectIds = null;
@@ -71,11 +71,11 @@ public class DeviceResponse {
         this.status = status;
     }
 
-    public List<DeviceSettings> getData() {
+    public List<UserDatas> getData() {
         return data;
     }
 
-    public void setData(List<DeviceSettings> data) {
+    public void setData(List<UserDatas> data) {
         this.data = data;
     }
 

@@ -1,5 +1,6 @@
 package com.Zenlelia.s3dmedimagicapp.model;
 
+import com.Zenlelia.s3dmedimagicapp.model.payment.AvailablePlans;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +20,7 @@ public class PaymentPlanResponse {
     private ArrayList<Paymentplan> data = null;
     @SerializedName("ava_plan_array")
     @Expose
-    private ArrayList<AvaPlanArray> avaPlanArray = null;
+    private ArrayList<AvailablePlans> avaPlanArray = null;
     @SerializedName("is_paid")
     @Expose
     private String isPaid;
@@ -46,11 +47,11 @@ public class PaymentPlanResponse {
     /**
      * Getter name does not match the field; it returns avaPlanArray.
      */
-    public ArrayList<AvaPlanArray> getAvilable() {
+    public ArrayList<AvailablePlans> getAvilable() {
         return avaPlanArray;
     }
 
-    public void setAvaPlanArray(ArrayList<AvaPlanArray> avaPlanArray) {
+    public void setAvaPlanArray(ArrayList<AvailablePlans> avaPlanArray) {
         this.avaPlanArray = avaPlanArray;
     }
 

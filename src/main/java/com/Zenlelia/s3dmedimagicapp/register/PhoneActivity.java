@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import com.Zenlelia.s3dmedimagicapp.R;
 import com.Zenlelia.s3dmedimagicapp.activity.Demo_veri;
 import com.Zenlelia.s3dmedimagicapp.activity.LoginActivity;
-import com.Zenlelia.s3dmedimagicapp.activity.OtpAuthOther;
 import com.Zenlelia.s3dmedimagicapp.model.UserNameResponse;
 import com.Zenlelia.s3dmedimagicapp.model.colg_.Add_Colg;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
@@ -358,7 +357,7 @@ public class PhoneActivity extends AppCompatActivity {
     }
 
     private void openActivity_other() {
-        Intent intent = new Intent(this, OtpAuthOther.class);
+        Intent intent = new Intent(this, Demo_veri.class);
         intent.putExtra("f_name", fname);
         intent.putExtra("l_name", lname);
         intent.putExtra("email", emails);

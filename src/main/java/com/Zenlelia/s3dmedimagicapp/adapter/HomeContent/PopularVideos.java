@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zenlelia.s3dmedimagicapp.R;
-import com.Zenlelia.s3dmedimagicapp.model.HomeContent.Popular;
+import com.Zenlelia.s3dmedimagicapp.model.Subject.GetPackets.PacketData;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 public class PopularVideos extends RecyclerView.Adapter<PopularVideos.ViewHolder> implements Filterable {
 
     private Context mContext;
-    private ArrayList<Popular> list;
+    private ArrayList<PacketData> list;
 
-    public PopularVideos(Context context, ArrayList<Popular> videos) {
+    public PopularVideos(Context context, ArrayList<PacketData> videos) {
         this.mContext = context;
         this.list = videos;
     }
@@ -47,7 +47,7 @@ public class PopularVideos extends RecyclerView.Adapter<PopularVideos.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull PopularVideos.ViewHolder holder, int position) {
-        Popular popular = list.get(position);
+        PacketData popular = list.get(position);
         String img = ApiClient.Imageurl() + popular.getVp_subject_name();
         // The thumbnail is always taken from the per-subject folder, so a null subject name
         // becomes the text "null" in the image path; load errors show white.

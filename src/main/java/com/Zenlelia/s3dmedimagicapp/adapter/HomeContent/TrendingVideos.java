@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zenlelia.s3dmedimagicapp.R;
-import com.Zenlelia.s3dmedimagicapp.model.HomeContent.Trending;
+import com.Zenlelia.s3dmedimagicapp.model.Subject.GetPackets.PacketData;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -33,9 +33,9 @@ public class TrendingVideos extends RecyclerView.Adapter<TrendingVideos.ViewHold
      * The list is kept by reference, not copied, so changes the caller makes show up on the next
      * bind.
      */
-    private ArrayList<Trending> list;
+    private ArrayList<PacketData> list;
 
-    public TrendingVideos(Context mContext, ArrayList<Trending> trendingArrayList){
+    public TrendingVideos(Context mContext, ArrayList<PacketData> trendingArrayList){
         this.mContext = mContext;
         this.list = trendingArrayList;
     }
@@ -50,7 +50,7 @@ public class TrendingVideos extends RecyclerView.Adapter<TrendingVideos.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        Trending trending = list.get(position);
+        PacketData trending = list.get(position);
 
         // The thumbnail always comes from the subject-named folder under Imageurl(). A null
         // subject name turns into the text "null" in the URL.
