@@ -705,7 +705,7 @@ public class BottomTabActivity extends AppCompatActivity {
                     public void onResponse(Call<AddDevice> call, Response<AddDevice> response) {
 
 
-                        Log.d("adddevice_res1:", "adddevice_res1:" + new Gson().toJson(response));
+                        Log.d("adddevice_res1:", "adddevice_res1:" + new Gson().toJson(response.body()));
                         try {
                             isFirstBaseUrl = !isFirstBaseUrl;
                             AddDevice deviceResponse = response.body();
@@ -866,7 +866,7 @@ public class BottomTabActivity extends AppCompatActivity {
             apiService.getLoginStatusHomeNew("Bearer " + token, username, language_id, uidyu, "android", device_id).enqueue(new Callback<UserResponse>() {
                 @Override
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                    Log.d("globalusername_res2:", "globalusername_res2:" + new Gson().toJson(response));
+                    Log.d("globalusername_res2:", "globalusername_res2:" + new Gson().toJson(response.body()));
 
                     try {
                         isFirstBaseUrl = !isFirstBaseUrl;

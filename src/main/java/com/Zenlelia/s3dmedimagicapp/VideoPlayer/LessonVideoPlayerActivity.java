@@ -146,6 +146,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.Zenlelia.s3dmedimagicapp.model.UserDatas;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
@@ -158,6 +159,7 @@ import com.Zenlelia.s3dmedimagicapp.model.VideoThumb_image;
 import com.Zenlelia.s3dmedimagicapp.support.DownloadLicenseAsyncTask;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.source.dash.DashUtil;
@@ -180,6 +182,8 @@ import android.content.ActivityNotFoundException;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.MimeTypes;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -260,7 +264,7 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
     Timer downloadTimer;
     TimerTask downloadTimerTask;
 
-    private OfflineLicenseHelper<FrameworkMediaCrypto> mOfflineLicenseHelper;
+    private OfflineLicenseHelper mOfflineLicenseHelper;
 
     TextView notes_txt;
     AppCompatTextView vid_tit, vidSub, vidTitB;
@@ -3827,8 +3831,8 @@ try {
 
         try {
             BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            TrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
             TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             // The player is created before the URL is chosen. The non-DRM branches use this
             // instance, and the DRM branch replaces it.
@@ -3986,7 +3990,7 @@ try {
                     Uri mpdUri = Uri.parse(url);
                     Log.e("mpdUri", mpdUri + "");
                     BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                    TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                     DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                     trackSelector.buildUponParameters().setMaxVideoSize(1920, 1080).build();
                     DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "Movidone ExoPlayer User-Agent"), (TransferListener) bandwidthMeter, 8000, 8000, true);
@@ -4134,14 +4138,14 @@ try {
                         } else {
                             Uri mpdUri = Uri.parse(url);
                             BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                            ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                             DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "Movidone ExoPlayer User-Agent"), (TransferListener) bandwidthMeter, 8000, 8000, true);
                             MediaSource mediaSource = new DashMediaSource.Factory(httpDataSourceFactory).createMediaSource(mpdUri);
                             new DefaultDataSourceFactory(this, (TransferListener) bandwidthMeter, httpDataSourceFactory);
                             DefaultRenderersFactory drmRendererFactory = new DefaultRenderersFactory(this);
                             new DefaultTrackSelector();
-                            DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
+                            DefaultDrmSessionManager drmSessionManager = null;
                             if (getIntent().hasExtra("EXTRA_LICENSE_URL")) {
                                 /*Set license url*/
                                 String licenseUrl = getIntent().getStringExtra("EXTRA_LICENSE_URL");
@@ -4446,16 +4450,16 @@ try {
         callOnResume = true;
     }
 
-    private DefaultDrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager1(HttpDataSource.Factory mediaDataSourceFactory,
+    private DefaultDrmSessionManager getDrmSessionManager1(HttpDataSource.Factory mediaDataSourceFactory,
                                                                                  Uri mpdUri, String licenseUrl)
             throws UnsupportedDrmException, IOException, InterruptedException, DrmSession.DrmSessionException {
 
 
-        DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager =
-                DefaultDrmSessionManager.newWidevineInstance(new HttpMediaDrmCallback
-                        (licenseUrl, mediaDataSourceFactory), null);
+        DefaultDrmSessionManager drmSessionManager =
+                new DefaultDrmSessionManager.Builder().build(new HttpMediaDrmCallback
+                        (licenseUrl, mediaDataSourceFactory));
 
-        mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory);
+        mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory, new DrmSessionEventListener.EventDispatcher());
         // Check the media session
         byte[] offlineLicenseKeySetId = getStoredKeySetId();
         // A stored key set id is reused only while the helper reports more than 0 seconds left on
@@ -4471,7 +4475,7 @@ try {
             DashManifest dashManifest = DashUtil.loadManifest(dataSource, mpdUri);
             // Only the first period's DRM init data is used to request the license.
             Period period = dashManifest.getPeriod(0);
-            DrmInitData drmInitData = DashUtil.loadDrmInitData(dataSource, period);
+            DrmInitData drmInitData = DashUtil.loadFormatWithDrmInitData(dataSource, period).drmInitData;
             try {
                 // The license download runs on an AsyncTask, so this method returns the session
                 // manager before any new key set id is stored. The manager returned here is not
@@ -4498,13 +4502,13 @@ try {
         return drmSessionManager;
     }
 
-    private DefaultDrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager(HttpDataSource.Factory mediaDataSourceFactory,
+    private DefaultDrmSessionManager getDrmSessionManager(HttpDataSource.Factory mediaDataSourceFactory,
                                                                                 Uri mpdUri, String licenseUrl)
             throws UnsupportedDrmException, IOException, InterruptedException, DrmSession.DrmSessionException {
-        DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager =
-                DefaultDrmSessionManager.newWidevineInstance(new HttpMediaDrmCallback
-                        (licenseUrl, mediaDataSourceFactory), null);
-        mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory);
+        DefaultDrmSessionManager drmSessionManager =
+                new DefaultDrmSessionManager.Builder().build(new HttpMediaDrmCallback
+                        (licenseUrl, mediaDataSourceFactory));
+        mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory, new DrmSessionEventListener.EventDispatcher());
 
         // The stored id is read but discarded. Unlike getDrmSessionManager1, this variant always
         // downloads a new license.
@@ -4514,7 +4518,7 @@ try {
         DataSource dataSource = mediaDataSourceFactory.createDataSource();
         DashManifest dashManifest = DashUtil.loadManifest(dataSource, mpdUri);
         Period period = dashManifest.getPeriod(0);
-        DrmInitData drmInitData = DashUtil.loadDrmInitData(dataSource, period);
+        DrmInitData drmInitData = DashUtil.loadFormatWithDrmInitData(dataSource, period).drmInitData;
         try {
             new DownloadLicenseAsyncTask(mOfflineLicenseHelper, new DownloadLicenseAsyncTask.AsyncResponse() {
                 @Override
@@ -4660,7 +4664,7 @@ try {
 
         if (retrivedKeyIdInB64!=null) {
             try {
-                mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory);
+                mOfflineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, mediaDataSourceFactory, new DrmSessionEventListener.EventDispatcher());
                 byte[] keySetId = Base64.decode(mPreferences.getString("OFFLINE_KEY_ID", null), Base64.DEFAULT);
 
                 if(keySetId != null){
@@ -5644,11 +5648,11 @@ try {
                                                                     // The download id is the video id, so a second
                                                                     // request for the same video targets the same
                                                                     // download entry.
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                                 }
                                                                 if (videoLink.contains("m3u8")) {
                                                                     Log.d("oneplus:","oneplus_18");
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                                     Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                 }
                                                                 // In this mobile-data branch only the mpd case
@@ -5656,9 +5660,9 @@ try {
                                                                 // the video; the mp4, mov and m3u8 cases only build
                                                                 // the request before the timer starts.
                                                                 if (videoLink.contains("mpd")) {
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                     DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                                     DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                                                                     DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
                                                                     // Forces the lowest bitrate and caps video at 100000
@@ -5675,7 +5679,7 @@ try {
                                                                     // The helper is kept in a field; the request
                                                                     // actually queued is downloadRequest, not anything
                                                                     // the helper produces.
-                                                                    downloadRequest1 = new DownloadHelper("dash", videClick, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                                    downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(videClick).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
                                                                     Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                     Log.e("TEST12", "inDB");
                                                                     // downloadManager is static on the service and must
@@ -5714,14 +5718,14 @@ try {
                                                             Uri videClick = Uri.parse(videoLink);
                                                             ArrayList<StreamKey> streamKeyList = new ArrayList<>();
                                                             if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                             }
                                                             if (videoLink.contains("m3u8")) {
                                                                 Log.d("oneplus:","oneplus_20");
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                             }
                                                             if (videoLink.contains("mpd")) {
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                 Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                             }
                                                             // If no substring above set a new request, the
@@ -5801,16 +5805,16 @@ try {
                                                                 try {
                                                                     ArrayList<StreamKey> streamKeyList = new ArrayList<>();
                                                                     if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                                        downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                                     }
                                                                     // This m3u8 path builds a DASH media source for an
                                                                     // HLS link; creation may fail and send control to
                                                                     // the catch, which starts the service.
                                                                     if (videoLink.contains("m3u8")) {
                                                                         Log.d("oneplus:","oneplus_13");
-                                                                        downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                                         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                                        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                                        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                                                                         DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
                                                                         parameters.setForceLowestBitrate(true);
@@ -5820,7 +5824,7 @@ try {
                                                                         DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(videClick);
                                                                         // The helper is labelled "hls" here but is given the
                                                                         // DASH media source built above.
-                                                                        downloadRequest1 = new DownloadHelper("hls", videClick, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                                        downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
                                                                         Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                         Log.e("Video_Link_mobTT12", "".concat(String.valueOf(packetData.getVideo_id())));
                                                                         Log.e("TEST12", "inDB");
@@ -5835,9 +5839,9 @@ try {
                                                                         Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                     }
                                                                     if (videoLink.contains("mpd")) {
-                                                                        downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                                        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                                        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                                                                         DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
                                                                         parameters.setForceLowestBitrate(true);
@@ -5845,7 +5849,7 @@ try {
                                                                         trackSelector.setParameters(parameters);
                                                                         DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(LessonVideoPlayerActivity.this, "Movidone ExoPlayer User-Agent"), bandwidthMeter, 8000, 8000, true);
                                                                         DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(videClick);
-                                                                        downloadRequest1 = new DownloadHelper("dash", videClick, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                                        downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(videClick).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
                                                                         Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                         Log.e("Video_Link_mobTT12", "".concat(String.valueOf(packetData.getVideo_id())));
                                                                         Log.e("TEST12", "inDB");
@@ -5883,14 +5887,14 @@ try {
                                                                 Uri videClick = Uri.parse(videoLink);
                                                                 ArrayList<StreamKey> streamKeyList = new ArrayList<>();
                                                                 if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                                 }
                                                                 if (videoLink.contains("m3u8")) {
                                                                     Log.d("oneplus:","oneplus_15");
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                                 }
                                                                 if (videoLink.contains("mpd")) {
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                     Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                 }
                                                                 DowloadService.downloadManager.addDownload(downloadRequest);
@@ -5963,20 +5967,20 @@ try {
 
                                                                 ArrayList<StreamKey> streamKeyList = new ArrayList<>();
                                                                 if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                                 }
                                                                 if (videoLink.contains("m3u8")) {
                                                                     Log.d("oneplus:","oneplus_8");
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                                     Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                 }
                                                                 // As in the other mobile branches, only mpd queues
                                                                 // and records the download.
                                                                 if (videoLink.contains("mpd")) {
 
-                                                                    downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                     DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                                                                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                                                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                                                                     DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                                                                     DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
                                                                     parameters.setForceLowestBitrate(true);
@@ -5984,7 +5988,7 @@ try {
                                                                     trackSelector.setParameters(parameters);
                                                                     DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(LessonVideoPlayerActivity.this, "Movidone ExoPlayer User-Agent"), bandwidthMeter, 8000, 8000, true);
                                                                     DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(videClick);
-                                                                    downloadRequest1 = new DownloadHelper("dash", videClick, packetData.getVideo_id(), mediaSource, trackSelector.getParameters(), null);
+                                                                    downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(videClick).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
                                                                     Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                                     Log.e("TEST12", "inDB");
                                                                     DowloadService.downloadManager.addDownload(downloadRequest);
@@ -6016,14 +6020,14 @@ try {
                                                             Uri videClick = Uri.parse(videoLink);
                                                             ArrayList<StreamKey> streamKeyList = new ArrayList<>();
                                                             if (videoLink.contains("mp4") || videoLink.contains("mov")) {
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_PROGRESSIVE, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setStreamKeys(streamKeyList).build();
                                                             }
                                                             if (videoLink.contains("m3u8")) {
                                                                 Log.d("oneplus:","oneplus_10");
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_HLS, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_M3U8).setStreamKeys(streamKeyList).build();
                                                             }
                                                             if (videoLink.contains("mpd")) {
-                                                                downloadRequest = new DownloadRequest(packetData.getVideo_id(), DownloadRequest.TYPE_DASH, videClick, streamKeyList, null, null);
+                                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), videClick).setMimeType(MimeTypes.APPLICATION_MPD).setStreamKeys(streamKeyList).build();
                                                                 Log.e("Video_Link_mobTT1", "".concat(String.valueOf(videClick)));
                                                             }
                                                             DowloadService.downloadManager.addDownload(downloadRequest);

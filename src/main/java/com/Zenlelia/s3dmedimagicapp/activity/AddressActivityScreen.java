@@ -56,7 +56,6 @@ import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.PayUMoney.AppPreference;
 import com.Zenlelia.s3dmedimagicapp.R;
 import com.Zenlelia.s3dmedimagicapp.adapter.MyListData;
-import com.Zenlelia.s3dmedimagicapp.adapter.YearListAdapter;
 import com.Zenlelia.s3dmedimagicapp.location.PermissionUtils;
 import com.Zenlelia.s3dmedimagicapp.model.BeanRegisterResponce;
 import com.Zenlelia.s3dmedimagicapp.model.CategoryResponse;
@@ -1472,21 +1471,21 @@ public class AddressActivityScreen extends AppCompatActivity implements View.OnC
         }
     }
 
-    class YearListAdapterOne extends RecyclerView.Adapter<YearListAdapter.ViewHolder> {
+    class YearListAdapterOne extends RecyclerView.Adapter<AddressActivityScreen.YearListAdapterOne.ViewHolder> {
         private MyListData[] listdata;
 
         public YearListAdapterOne(MyListData[] listdata) {
             this.listdata = listdata;
         }
         @Override
-        public YearListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public AddressActivityScreen.YearListAdapterOne.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View listItem= layoutInflater.inflate(R.layout.list_item_data, parent, false);
-            YearListAdapter.ViewHolder viewHolder = new YearListAdapter.ViewHolder(listItem);
+            AddressActivityScreen.YearListAdapterOne.ViewHolder viewHolder = new AddressActivityScreen.YearListAdapterOne.ViewHolder(listItem);
             return viewHolder;
         }
         @Override
-        public void onBindViewHolder(YearListAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(AddressActivityScreen.YearListAdapterOne.ViewHolder holder, final int position) {
             final MyListData myListData = listdata[position];
             holder.textView.setText(listdata[position].getTitle());
             holder.relativeLayout.setOnClickListener(new View.OnClickListener() {

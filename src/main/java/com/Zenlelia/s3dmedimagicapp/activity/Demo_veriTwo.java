@@ -958,7 +958,7 @@ public class Demo_veriTwo extends AppCompatActivity implements ActivityCompat.On
                             LoginResponse loginResponse = response.body();
                             // register sign up to apps flyer
                             Map<String, Object> eventValues = new HashMap<String, Object>();
-                            eventValues.put(AFInAppEventParameterName.REGISTRATION_METHOD, "Email");
+                            eventValues.put(AFInAppEventParameterName.REGSITRATION_METHOD, "Email");
                             AppsFlyerLib.getInstance().logEvent(getApplicationContext(), AFInAppEventType.COMPLETE_REGISTRATION, eventValues);
                             if (loginResponse.getStatus().equals("1")) {
                                 if (!isMyServiceRunning(DowloadService.class)) {

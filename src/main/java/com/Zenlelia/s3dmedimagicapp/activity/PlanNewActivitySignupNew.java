@@ -1629,7 +1629,7 @@ public class PlanNewActivitySignupNew extends AppCompatActivity {
                 apiService.getLoginStatusHomeNew("Bearer "+Bearer, username, lang,  userId, "android", device_id).enqueue(new Callback<UserResponse>() {
                     @Override
                     public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                        Log.d("globalusernamek_res2:", "globalusername_res2:" + new Gson().toJson(response));
+                        Log.d("globalusernamek_res2:", "globalusername_res2:" + new Gson().toJson(response.body()));
 
 
                         try {

@@ -1,0 +1,9 @@
+// A stand-in for Firebase Realtime Database's ValueEventListener, which is not served.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
