@@ -23,8 +23,6 @@ import com.Zenlelia.s3dmedimagicapp.utils.AlertDialogUtility;
 import com.Zenlelia.s3dmedimagicapp.utils.Global;
 import com.Zenlelia.s3dmedimagicapp.utils.Networkutils;
 
-import java.security.SecureRandom;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,7 +49,7 @@ public class LoginActivity extends AppCompatActivity {
         this.activity = LoginActivity.this;
         Intent intent = getIntent();
         if (intent.getStringExtra("OTP") != null) {
-            Intent otp = new Intent(LoginActivity.this, LoginOTPNew.class);
+            Intent otp = new Intent(LoginActivity.this, LoginOTP.class);
             otp.putExtras(intent.getExtras());
             startActivity(otp);
             finish();
@@ -113,8 +111,8 @@ public class LoginActivity extends AppCompatActivity {
                     preferences.edit().putString("countrycode", user.getCountryCode()).apply();
                     Intent next;
                     if (viaOtp) {
-                        next = new Intent(LoginActivity.this, LoginOTPNew.class);
-                        next.putExtra("OTP", String.valueOf(new SecureRandom().nextInt(900000) + 100000));
+                        next = new Intent(LoginActivity.this, LoginOTP.class);
+                        next.putExtra("userphone", user.getContactNumber());
                         next.putExtra("emails", user.getEmailId());
                     } else {
                         next = new Intent(LoginActivity.this, LoginPasswordActivity.class);

@@ -364,7 +364,7 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
                 int value = r.nextInt(900000) + 100000;
                 OPT_VAL_PASS = value + "";
                 Intent i = new Intent(LoginPasswordActivity.this, LoginActivity.class);
-                i.putExtra("userphone", userName);
+                i.putExtra("userphone", phone);
                 i.putExtra("emails", emails);
                 i.putExtra("OTP", OPT_VAL_PASS);
                 i.putExtra("user_name", user_name);
@@ -1399,7 +1399,7 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
 
     public void register_intent(String type) {
         Intent i = new Intent(LoginPasswordActivity.this, AddressActivityScreen.class);
-        i.putExtra("TYPE", type);
+        i.putExtra("REG_TYPE", type);
         i.putExtra("EMAIL", EMAIL);
         i.putExtra("PHONE", PHONE);
         i.putExtra("ACCOUNT_ID", ACCOUNT_ID);

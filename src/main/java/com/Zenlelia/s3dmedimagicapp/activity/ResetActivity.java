@@ -250,8 +250,8 @@ public class ResetActivity extends AppCompatActivity {
                                     Global.showToast(context, context.getResources().getString(R.string.password_change));
 
                                     Intent i = new Intent(getApplicationContext() ,UpdatePasswordActivity.class);
-                                    i.putExtra("CODE",OPT_VAL);
-                                    i.putExtra("username",inputEmail.getText().toString());
+                                    i.putExtra("OPT_VAL",OPT_VAL);
+                                    i.putExtra("EMAIL",inputEmail.getText().toString());
                                     startActivity(i);
 
                                     CleverTapAPI clevertap = CleverTapAPI.getDefaultInstance(getApplicationContext());
