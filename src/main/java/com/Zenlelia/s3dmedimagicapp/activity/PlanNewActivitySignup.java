@@ -81,10 +81,9 @@ public class PlanNewActivitySignup extends AppCompatActivity {
         sh = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         countrycodeone=sh.getString("countrycode", "");
         Log.d("countrycode11k:","countrycode11k:"+countrycodeone);
-        // initView runs after both requests are queued, so the toolbar is set up before any
+        // initView runs after the request is queued, so the toolbar is set up before any
         // callback can run on the main thread.
         getToakenGenerate();
-        loadData();
         initView();
         accessonpclay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,9 +115,7 @@ public class PlanNewActivitySignup extends AppCompatActivity {
     }
 
     public void getToakenGenerate() {
-        // The call is asynchronous, and loadData runs right after it in onCreate. So the plans
-        // request may go out with the previously stored token before this response saves the new
-        // one.
+        // The plans are loaded once this response has saved the new token.
         apiService.generateToken(Session.getClient_id(), Session.getClient_secret1(), "client_credentials").enqueue(new Callback<GenerateToken>() {
             @Override
             public void onResponse(Call<GenerateToken> call, Response<GenerateToken> response) {
@@ -133,6 +130,7 @@ public class PlanNewActivitySignup extends AppCompatActivity {
                             // The token is stored through the session instance, while loadData
                             // reads it back through the static Session.get_Auth.
                             session.set_Auth(response.body().getAccessToken());
+                            loadData();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

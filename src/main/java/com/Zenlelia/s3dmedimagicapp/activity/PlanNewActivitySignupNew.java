@@ -152,12 +152,9 @@ public class PlanNewActivitySignupNew extends AppCompatActivity {
         btn_skipone = findViewById(R.id.btn_skipone);
         btn_buy_grayone = findViewById(R.id.btn_buy_grayone);
 
-        // The four requests are enqueued in this order but complete in any order. loadData runs
-        // again after a successful user fetch.
-        getUserDetailsWithLoadingFirstFragOne();
+        // The other requests go out once the token has been stored. loadData runs again after a
+        // successful user fetch.
         getToakenGenerate();
-        loadData();
-        getUserDetailsWithLoadingFirstFrag();
 
 
         // CleverTap screen-view event
@@ -1064,9 +1061,11 @@ public class PlanNewActivitySignupNew extends AppCompatActivity {
 
                             Log.d("Device_TOKEN", response.body().getTokenType());
                             // The access token is stored in Session, where the other requests read
-                            // it. Those requests are enqueued right after this one from onCreate,
-                            // so they may still carry the previously stored token.
+                            // it.
                             Session.set_Auth(response.body().getAccessToken());
+                            getUserDetailsWithLoadingFirstFragOne();
+                            loadData();
+                            getUserDetailsWithLoadingFirstFrag();
 
 
                         } catch (Exception e) {
