@@ -989,13 +989,13 @@ public class AddressActivityScreen extends AppCompatActivity implements View.OnC
 
         String user_typei = "";
 
-        // Faculty maps to "1" and Student to "0", each accepted in either capitalisation. The
-        // third case checks "Others". Any text that matches none of these leaves user_typei empty.
+        // Faculty maps to "1", Student to "0" and Other to "2", each accepted in either
+        // capitalisation. Any text that matches none of these leaves user_typei empty.
         if (occup != null && !occup.equals("") && occup.equals("Faculty") || occup != null && !occup.equals("") && occup.equals("faculty")){
             user_typei = "1";
         } else if (occup != null && !occup.equals("") && occup.equals("Student") || occup != null && !occup.equals("") && occup.equals("student")) {
             user_typei = "0";
-        } else if (occup != null && !occup.equals("") && occup.equals("Others") || occup != null && !occup.equals("") && occup.equals("others")){
+        } else if (occup != null && !occup.equals("") && occup.equals("Other") || occup != null && !occup.equals("") && occup.equals("other")){
             user_typei = "2";
         }
 

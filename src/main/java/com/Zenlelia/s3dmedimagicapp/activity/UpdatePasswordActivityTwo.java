@@ -283,7 +283,7 @@ public class UpdatePasswordActivityTwo extends AppCompatActivity {
             emailstr = intent.getStringExtra("email");
             Log.d("oneone111115:", "oneone111115:" + emailstr);
 
-            mobilestr = intent.getStringExtra("emailstr");
+            mobilestr = intent.getStringExtra("mobile");
             account_idstr = intent.getStringExtra("account_id");
             register_typestr = intent.getStringExtra("register_type");
             addressstr = intent.getStringExtra("address");
