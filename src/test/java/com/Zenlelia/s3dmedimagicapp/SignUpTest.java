@@ -42,9 +42,11 @@ import com.Zenlelia.s3dmedimagicapp.register.NameActivityTwo;
 import com.Zenlelia.s3dmedimagicapp.register.PasswordActivity;
 import com.Zenlelia.s3dmedimagicapp.register.PhoneActivity;
 import com.Zenlelia.s3dmedimagicapp.register.PhoneActivityTwo;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +166,27 @@ public class SignUpTest {
         assertEquals("BDS", account.get("faculty_categories").getAsString());
         assertEquals("0", account.get("user_type_new").getAsString());
         assertEquals("Ravi@1234", account.get("password").getAsString());
+    }
+
+    @Test
+    public void stepByStepSignUpRefusesAWrongCodeAndAnUnlistedCollege() throws Exception {
+        Intent sent = new Intent().putExtra("phone", "9876500011").putExtra("country_code", "91").putExtra("OPT_VAL", "246810")
+                .putExtra("f_name", "").putExtra("l_name", "").putExtra("email", "");
+        Demo_veriTwo code = Robolectric.buildActivity(Demo_veriTwo.class, sent).setup().get();
+        type(code, CODE_CELLS, "135790");
+        code.findViewById(R.id.btn_validate).performClick();
+        assertTrue(code.findViewById(R.id.btn_validate).isEnabled());
+        assertNoScreenAfter(code);
+
+        Intent named = new Intent().putExtra("f_name", "Ravi").putExtra("l_name", "").putExtra("email", "")
+                .putExtra("mobile", "9876500011").putExtra("register_type", "1");
+        AddressActivityTwo address = Robolectric.buildActivity(AddressActivityTwo.class, named).setup().get();
+        ((EditText) address.findViewById(R.id.edit_address)).setText("12 MG Road, Pune");
+        AppHost.idleUntil(() -> !((List<?>) field(address, "list_data3")).isEmpty(), 5000);
+        ((EditText) address.findViewById(R.id.clg_name)).setText("Some Unknown College");
+        address.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Please select a college from the college list", text(address, R.id.c_name));
+        assertNoScreenAfter(address);
     }
 
     // ---------------------------------------------------------------- B3 sign-up with an e-mail address
@@ -321,6 +344,24 @@ public class SignUpTest {
         assertEquals("1", account.get("user_type_new").getAsString());
     }
 
+    @Test
+    public void registrationStepsRefuseATakenEmailAndAShortPassword() throws Exception {
+        EmailActivity email = Robolectric.buildActivity(EmailActivity.class,
+                new Intent().putExtra("f_name", "Sam").putExtra("email", "asha.rao@example.com")).setup().get();
+        email.findViewById(R.id.btn_continue).performClick();
+        EditText field = email.findViewById(R.id.edit_email);
+        AppHost.idleUntil(() -> field.getError() != null, 5000);
+        assertEquals("Email already exists", field.getError().toString());
+        assertNoScreenAfter(email);
+
+        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class,
+                new Intent().putExtra("f_name", "Sam").putExtra("email", "sam.short@example.com")).setup().get();
+        ((EditText) password.findViewById(R.id.edit_password)).setText("Sam@1");
+        password.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Password Too Short", text(password, R.id.p_txt));
+        assertNoScreenAfter(password);
+    }
+
     // ---------------------------------------------------------------- D1-D4 on the home screen
 
     @Test
@@ -339,6 +380,27 @@ public class SignUpTest {
         assertEquals("Y", account.get("is_mobile_verified").getAsString());
         assertEquals("9876500007", account.get("contact_number").getAsString());
         assertEquals("91", account.get("country_code").getAsString());
+    }
+
+    @Test
+    public void phoneVerificationOutsideIndiaGoesThroughFirebase() throws Exception {
+        registerAccount("email_id", "lee.abroad@example.com", "mobile", "", "password", "Lee@1234", "first_name", "Lee",
+                "faculty_categories", "MBBS", "user_type_new", "0", "is_terms_accepted", "Y", "is_whatsappAccess", "N", "flag", "email");
+        FragmentActivity tabs = homeOf("lee.abroad@example.com", "Lee@1234");
+        home(tabs).getView().findViewById(R.id.TV_exp_lay).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((CountryCodePicker) sheet.findViewById(R.id.country_picker)).setCountryForPhoneCode(1);
+        ((EditText) sheet.findViewById(R.id.edit_mobile)).setText("2025550199");
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idleUntil(() -> sheet.findViewById(R.id.btn_buytwo).getVisibility() == View.VISIBLE, 5000);
+        type(sheet.getWindow().getDecorView(), CODE_BOXES, PhoneAuthProvider.getLastSentCode());
+        sheet.findViewById(R.id.btn_buytwo).performClick();
+        assertEquals(BottomTabActivity.class.getName(), nextIntent(tabs).getComponent().getClassName());
+        assertTrue(!sheet.isShowing());
+        JsonObject account = account("lee.abroad@example.com");
+        assertEquals("Y", account.get("is_mobile_verified").getAsString());
+        assertEquals("2025550199", account.get("contact_number").getAsString());
+        assertEquals("1", account.get("country_code").getAsString());
     }
 
     @Test

@@ -679,7 +679,10 @@ public class Demo_veriTwo extends AppCompatActivity implements ActivityCompat.On
                 System.out.println(Arrays.asList(prop2));
                 System.out.println(Collections.singletonList(prop2));
             } else {
-                verifyVerificationCode(code);
+                try {
+                    verifyVerificationCode(code);
+                } catch (IllegalArgumentException e) {
+                }
             }
         } else {
             Toast.makeText(Demo_veriTwo.this, "Please fill in the OTP", Toast.LENGTH_SHORT).show();

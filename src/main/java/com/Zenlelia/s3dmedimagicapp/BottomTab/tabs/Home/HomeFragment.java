@@ -222,8 +222,8 @@ public class HomeFragment extends Fragment {
     public static String paymentUrl;
     public static int subjects;
 
-    // ProgressDialog
-    public ProgressDialog dialog;
+    // The phone verification sheet, closed once a number is verified by Firebase
+    public Dialog dialog;
 
     private boolean running;
     Boolean scrollReadDone = true;
@@ -1157,6 +1157,7 @@ bottomdialog();
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.AppBottomSheetDialogTheme);
         sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.home_popup_one, (ViewGroup) getActivity().getWindow().getDecorView().getRootView(), false);
         mBottomSheetDialog.setContentView(sheetView);
+        dialog = mBottomSheetDialog;
 
         LinearLayout continueone=mBottomSheetDialog.findViewById(R.id.btn_continue);
         final EditText mobilesedit = mBottomSheetDialog.findViewById(R.id.edit_mobile);
