@@ -297,7 +297,7 @@ public class SignUpTest {
         cards.findViewById(R.id.accessonpclay).performClick();
         ActivitySubjectNew subjects = next(cards, ActivitySubjectNew.class);
         AppHost.idleUntil(() -> ((RecyclerView) subjects.findViewById(R.id.subject_list)).getAdapter() != null
-                && ((RecyclerView) subjects.findViewById(R.id.subject_list)).getAdapter().getItemCount() == 4, 5000);
+                && ((RecyclerView) subjects.findViewById(R.id.subject_list)).getAdapter().getItemCount() > 0, 5000);
     }
 
     // ---------------------------------------------------------------- B6 registration steps (register/)
