@@ -276,9 +276,9 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             try {
                                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-                                // Here the default is "N", not the server flag, so the first tap
-                                // on an item with no local entry stores "Y".
-                                String resultvalue = sharedPreferences.getString(packetData.getVideo_name(), "N");
+                                // With no local entry, the server flag is the starting value, as
+                                // in the bind above.
+                                String resultvalue = sharedPreferences.getString(packetData.getVideo_name(), packetData.getIs_video_liked());
 
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 String varianceValue = packetData.getVideo_name();

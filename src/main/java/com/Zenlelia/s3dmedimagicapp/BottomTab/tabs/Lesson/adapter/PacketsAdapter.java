@@ -160,9 +160,8 @@ public class PacketsAdapter extends RecyclerView.Adapter<PacketsAdapter.MyViewHo
             }
 
             SharedPreferences prf = PreferenceManager.getDefaultSharedPreferences(mContext);
-            // The preference key here is the liked flag itself, while the click handler keys by
-            // video name, so the two reads look up different entries.
-            String is_liked = prf.getString(packetData.getIs_video_liked(), packetData.getIs_video_liked());
+            // Keyed by video name, as the click handler below stores it.
+            String is_liked = prf.getString(packetData.getVideo_name(), packetData.getIs_video_liked());
 
             if (is_liked.equals("Y")) {
                 holder.video_like.setImageResource(R.drawable.ic_heart_active);
