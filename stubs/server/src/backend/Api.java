@@ -826,10 +826,10 @@ class Api {
         return obj("status", out.size() == 0 ? "100" : "200", "message", out.size() == 0 ? "No favourites" : "Success", "favourites", out);
     }
 
+    /** Matches in all lessons (the app shows them as "videos in all lessons"), whatever subject is selected. */
     private JsonElement searchLessons(Req r) {
         JsonObject u = user(r, "user_id", "username");
-        String subject = subjectById(r.get("subject_id")) == null ? "" : r.get("subject_id");
-        return obj("status_code", "200", "other_subject", packets(search(r.get("search"), lang(r), subject), u));
+        return obj("status_code", "200", "other_subject", packets(search(r.get("search"), lang(r), ""), u));
     }
 
     private JsonElement quizQuestions(Req r) {
