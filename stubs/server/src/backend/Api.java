@@ -504,10 +504,14 @@ class Api {
         JsonObject u = user(r, "user_id");
         boolean india = u == null || s(u, "country_code").isEmpty() || digits(s(u, "country_code")).equals("91");
         String cur = india ? "INR" : "USD";
-        String[] tenures = {"1", "3", "6", "12"};
+        String[] tenures = {"6", "12", "18", "24"};
         String[] words = {"first", "second", "third", "fourth"};
         JsonArray data = new JsonArray();
         for (JsonObject p : each(plans)) {
+            // Plans marked "listed": false are no longer sold; users who hold them keep them.
+            if (p.has("listed") && !p.get("listed").getAsBoolean()) {
+                continue;
+            }
             JsonObject price = p.getAsJsonObject("prices").getAsJsonObject(cur);
             JsonObject strike = p.getAsJsonObject("strike").getAsJsonObject(cur);
             JsonObject skus = p.getAsJsonObject("skus");
@@ -522,7 +526,7 @@ class Api {
                     "created_datetime", s(p, "created") + " 00:00:00");
             for (int i = 0; i < tenures.length; i++) {
                 String t = tenures[i];
-                o.addProperty(words[i] + "_tenure_name", tenureName(Integer.parseInt(t)));
+                o.addProperty(words[i] + "_tenure_name", t + " months");
                 o.addProperty(words[i] + "_tenure_amount", s(price, t));
                 o.addProperty(words[i] + "_tenure_strike_amount", s(strike, t));
                 o.addProperty(words[i] + "_tenure_permonth", perMonth(s(price, t), Integer.parseInt(t), india));
