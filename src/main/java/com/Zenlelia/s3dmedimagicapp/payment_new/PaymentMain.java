@@ -333,13 +333,7 @@ public class PaymentMain extends AppCompatActivity {
             return mFragmentList.size();
         }
 
-        /**
-         * Both lists are cleared before the add, so each call leaves one page and title, and after
-         * setupViewPager only the last one added, "12 months", remains.
-         */
         public void addFrag(Fragment fragment, String title) {
-            mFragmentList.clear();
-            mFragmentTitleList.clear();
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
         }
