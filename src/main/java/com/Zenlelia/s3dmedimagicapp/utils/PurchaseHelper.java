@@ -56,9 +56,9 @@ public class PurchaseHelper implements PurchasesUpdatedListener {
     }
 
     /**
-     * Looks the product up in the store and opens the store's purchase screen for it. The outcome
-     * comes back through onPurchasesUpdated; when the product cannot be looked up, the lookup's
-     * result is passed there with no purchases.
+     * Looks the product up in the store, passes its details to onSkuQueryResponse and opens the
+     * store's purchase screen for it. The outcome comes back through onPurchasesUpdated; when the
+     * product cannot be looked up, the lookup's result is passed there with no purchases.
      */
     public void launchBillingFLow(final String skuType, String productId) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
@@ -71,6 +71,7 @@ public class PurchaseHelper implements PurchasesUpdatedListener {
                 Log.d(TAG, "launchBillingFLow: " + billingResult.getResponseCode());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+                    purchaseHelperListener.onSkuQueryResponse(skuDetailsList);
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetailsList.get(0))
                             .build();
