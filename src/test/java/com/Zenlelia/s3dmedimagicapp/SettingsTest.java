@@ -283,7 +283,7 @@ public class SettingsTest {
         FAQActivity faq = open(home, FAQActivity.class);
         ExpandableListView list = faq.findViewById(R.id.faq_list);
         AppHost.idleUntil(() -> list.getExpandableListAdapter() != null, 10000);
-        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(5, list.getExpandableListAdapter().getGroupCount());
         assertEquals("One account can be used on two devices. De-register a device from Settings to use a new one.",
                 list.getExpandableListAdapter().getChild(0, 0));
     }
