@@ -21,7 +21,7 @@ import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.Settings.ProfileFragment;
 import com.Zenlelia.s3dmedimagicapp.activity.ActivitySubjectNew;
 import com.Zenlelia.s3dmedimagicapp.activity.AddressActivityScreen;
-import com.Zenlelia.s3dmedimagicapp.activity.DemoVerifyScreenTwo;
+import com.Zenlelia.s3dmedimagicapp.activity.DemoVerifyScreen;
 import com.Zenlelia.s3dmedimagicapp.activity.Demo_veri;
 import com.Zenlelia.s3dmedimagicapp.activity.Demo_veriTwo;
 import com.Zenlelia.s3dmedimagicapp.activity.EditProfile;
@@ -99,23 +99,35 @@ public class SignUpTest {
     // ---------------------------------------------------------------- B1 sign-up with a mobile number
 
     @Test
-    public void newNumberGoesOnToTheCodeScreen() throws Exception {
+    public void newNumberSignsUpWithTheTextedCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_username)).setText("9876500001");
         login.findViewById(R.id.btn_continue).performClick();
         PhoneActivityScreen phone = next(login, PhoneActivityScreen.class);
-        assertEquals("9876500001", ((EditText) phone.findViewById(R.id.edit_mobile)).getText().toString());
         phone.findViewById(R.id.btn_continue).performClick();
-        DemoVerifyScreenTwo code = next(phone, DemoVerifyScreenTwo.class);
-        Intent sent = code.getIntent();
-        assertEquals("9876500001", sent.getStringExtra("PHONE"));
-        assertEquals("91", sent.getStringExtra("COUNTRY_CODE"));
-        assertTrue(sent.getStringExtra("OPT_VAL").matches("[1-9][0-9]{5}"));
+        DemoVerifyScreen code = next(phone, DemoVerifyScreen.class);
         assertEquals("Enter the OTP sent on 91-9876500001", text(code, R.id.text_input_otp));
+        type(code, CODE_BOXES, (String) field(code, "OPT_VAL"));
+        code.findViewById(R.id.btn_validate).performClick();
+        UpdatePasswordActivityScreen password = next(code, UpdatePasswordActivityScreen.class);
+        ((EditText) password.findViewById(R.id.password)).setText("Mira@1234");
+        ((EditText) password.findViewById(R.id.confirm_password)).setText("Mira@1234");
+        password.findViewById(R.id.btn_continue).performClick();
+        AddressActivityScreen details = next(password, AddressActivityScreen.class);
+        fillDetails(details, "Mira Shah", "Student", "MBBS");
+        details.findViewById(R.id.btn_continue).performClick();
+        waitForSuccessDialogAndItsLogin();
+        next(details, PlanNewActivitySignupNew.class);
+
+        JsonObject account = account("9876500001");
+        assertEquals("Mira Shah", account.get("first_name").getAsString());
+        assertEquals("91", account.get("country_code").getAsString());
+        assertEquals("Y", account.get("is_mobile_verified").getAsString());
+        assertEquals("Mira@1234", account.get("password").getAsString());
     }
 
     @Test
-    public void phoneSignUpRefusesTakenAndMalformedNumbers() throws Exception {
+    public void phoneSignUpRefusesTakenAndMalformedNumbersAndAWrongCode() throws Exception {
         PhoneActivityScreen phone = Robolectric.buildActivity(PhoneActivityScreen.class, new Intent().putExtra("phone", "")).setup().get();
         ((EditText) phone.findViewById(R.id.edit_mobile)).setText("12345");
         phone.findViewById(R.id.btn_continue).performClick();
@@ -125,6 +137,14 @@ public class SignUpTest {
         phone.findViewById(R.id.btn_continue).performClick();
         AppHost.idleUntil(() -> text(phone, R.id.m_txt).equals("Mobile number already exists"), 5000);
         assertNoScreenAfter(phone);
+
+        Intent sent = new Intent().putExtra("PHONE", "9876500012").putExtra("OPT_VAL", "246810").putExtra("COUNTRY_CODE", "91")
+                .putExtra("COUNTRY_NAME", "INDIA").putExtra("REG_TYPE", "1").putExtra("DEVICE_ID", "dev-1");
+        DemoVerifyScreen code = Robolectric.buildActivity(DemoVerifyScreen.class, sent).setup().get();
+        type(code, CODE_BOXES, "135790");
+        code.findViewById(R.id.btn_validate).performClick();
+        assertEquals(code.getString(R.string.valid_otp), ShadowToast.getTextOfLatestToast());
+        assertNoScreenAfter(code);
     }
 
     // ---------------------------------------------------------------- B2 step-by-step phone sign-up

@@ -707,7 +707,7 @@ public class PhoneActivityScreen extends AppCompatActivity implements GoogleApiC
     }
 
     private void openActivity(final String userphone, final String device_id, final String OPT_VAL, final String country_code, final String country_name) {
-        Intent intent = new Intent(PhoneActivityScreen.this, DemoVerifyScreenTwo.class);
+        Intent intent = new Intent(PhoneActivityScreen.this, DemoVerifyScreen.class);
 
         REG_TYPE = "1";
         intent.putExtra("PHONE", userphone);
