@@ -1437,6 +1437,12 @@ class Api {
             return html("Notes", "<p id=\"n\">Loading notes...</p><script>var p=location.hash.split('/');"
                     + "if(p.length>3){location.replace('/App/notes/'+p[3]+'.html');}</script>");
         }
+        // Every video file the data names (videos/<subject>/<id>_<quality>.mp4) is the one short sample.
+        Matcher vm = Pattern.compile("videos/[^/]+/([^/_]+)_\\d+p\\.mp4").matcher(path);
+        File sample = new File(filesDir, "videos/lesson.mp4");
+        if (vm.matches() && videoById(vm.group(1)) != null && sample.isFile()) {
+            return file(Files.readAllBytes(sample.toPath()), "video/mp4");
+        }
         String name = path.substring(path.lastIndexOf('/') + 1);
         File placeholder = new File(filesDir, "placeholder.png");
         if (imageNames.contains(name) && placeholder.isFile()) {
