@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zenlelia.s3dmedimagicapp.R;
 import com.Zenlelia.s3dmedimagicapp.VideoPlayer.LessonVideoPlayerActivity;
+import com.Zenlelia.s3dmedimagicapp.model.Subject.GetPackets.PacketData;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
 import com.Zenlelia.s3dmedimagicapp.service.DowloadService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,7 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter<DownloadVideoAdap
         holder.video_low = dataList.get(position).video_low;
         holder.video_high = dataList.get(position).video_high;
         holder.image = dataList.get(position).image;
+        holder.download_details = dataList.get(position).download_details;
         try {
             // Throws when the service manager is not set up or the id has no download record. Both
             // cases are caught below, and the row keeps its current visibility.
@@ -128,7 +131,7 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter<DownloadVideoAdap
     class ListViewHolder extends RecyclerView.ViewHolder {
         public TextView name, folder;
         public ImageView thumbnail;
-        public String video_low, video_high, verhigh, image, desc, video_id;
+        public String video_low, video_high, verhigh, image, desc, video_id, download_details;
         public RelativeLayout dlv_dp,download_layout;
 
         public ListViewHolder(View view) {
@@ -146,8 +149,8 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter<DownloadVideoAdap
                     Log.d("FevTest", "/" + folder.getText().toString() + "/" + name.getText().toString());
                     intent.putExtra("videoName", video_high);
                     intent.putExtra("videoNames", name.getText().toString());
-                    // The status and the boolean flag tell the player that this is an offline
-                    // entry.
+                    // The player no longer reads the status and the boolean flag: it takes the
+                    // lesson from "packet_data" and the offline entry from "offline_video" below.
                     intent.putExtra("status", "2");
                     Log.d("check_video", folder.getText().toString());
                     intent.putExtra("folName", folder.getText().toString());
@@ -161,6 +164,9 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter<DownloadVideoAdap
                     intent.putExtra("image_name", image);
                     intent.putExtra("frompagedetails", "free");
                     intent.putExtra("my_boolean_key", true);
+                    intent.putExtra("packet_data", new Gson().fromJson(download_details, PacketData.class));
+                    intent.putExtra("offline_video", true);
+                    intent.putExtra("CategoryName", "Offline video");
                     context.startActivity(intent);
 
                 }
