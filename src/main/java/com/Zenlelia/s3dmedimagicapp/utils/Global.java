@@ -43,6 +43,10 @@ public class Global {
      * encoded is not encoded twice, then each part is encoded as a URI needs.
      */
     public String videoURL(String video) throws UnsupportedEncodingException, URISyntaxException, MalformedURLException {
+        if (video == null) {
+            // The offline lists open the player without an address; the player catches this.
+            throw new MalformedURLException("no video address");
+        }
         return saveVideo_url(encode(URLDecoder.decode(video, "UTF-8")));
     }
 
