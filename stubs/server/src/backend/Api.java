@@ -1612,6 +1612,12 @@ class Api {
         e.expStatus = end.isBefore(now) ? "1" : "0";
         long n = Math.abs(ChronoUnit.DAYS.between(now, end));
         e.days = e.expStatus.equals("0") ? n + " Days" : "Expired " + n + " Days Before";
+        if (e.expStatus.equals("0") && e.sub == null) {
+            // An active trial opens every subject, within the trial's play-time limits.
+            for (JsonObject s : each(subjects)) {
+                e.overall.add(s(s, "id"));
+            }
+        }
         if (e.expStatus.equals("0") && e.plan != null) {
             int limit = e.plan.get("subject_limit").getAsInt();
             if (limit == 0) {

@@ -491,6 +491,7 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
             }
 
             simpleExoPlayer.release();
+            timerStart.cancel();
             simpleExoPlayer = null;
 
             if (mOfflineLicenseHelper != null) {
@@ -1688,7 +1689,7 @@ try {
             if (isNetworkAvailable()) {
                 // When CategoryName1 contains "1", BottomTabActivity is started without finishing
                 // this activity. Otherwise the default back behaviour finishes it.
-                if (CategoryName1.contains("1")) {
+                if (CategoryName1 != null && CategoryName1.contains("1")) {
                     Log.d("onesuone:", "onesuone1");
                     startActivity(new Intent(LessonVideoPlayerActivity.this, BottomTabActivity.class));
                 } else {
@@ -2288,14 +2289,7 @@ try {
 
                                                 Log.e("Testtt", "vkTest");
                                                 SimpleDateFormat parser1 = new SimpleDateFormat("HH:mm:ss");
-                                                // This reads the first subtopic before the size
-                                                // check below. An empty list throws here and lands
-                                                // in the catch around this block, which skips the
-                                                // subtopic update and the limit checks for this
-                                                // tick.
-                                                Date date = parser1.parse(subtopic_access.getSubtopic().get(0).getEndTime());
                                                 SimpleDateFormat parser111 = new SimpleDateFormat("HH:mm:ss");
-                                                String startTime = parser111.format(date);
                                                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                                                 // UTC makes a time-of-day string parse to an offset
                                                 // from midnight, for example "00:01:30" gives 90000
@@ -2466,9 +2460,7 @@ try {
 
 
                                                         SimpleDateFormat parser = new SimpleDateFormat("HH:mm:ss");
-                                                        Date date2 = parser.parse(subtopic_access.getSubtopic().get(0).getEndTime());
                                                         SimpleDateFormat parser11 = new SimpleDateFormat("HH:mm:ss");
-                                                        String res = parser11.format(date2);
                                                         SimpleDateFormat timeFormat1 = new SimpleDateFormat("HH:mm:ss");
                                                         timeFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
                                                         ArrayList<Subtopic> list1 = new ArrayList<Subtopic>();
@@ -2749,9 +2741,9 @@ try {
         CategoryID = getIntent().getStringExtra("CategoryID");
         CategoryName1 = getIntent().getStringExtra("CategoryName");
         Log.d("onesuone:","onesone:" + CategoryName1);
-        // A null "CategoryName" extra throws here, before any later field is read. Only "Courses
-        // tab1" is rewritten; every other value is used as given.
-        if(CategoryName1.equals("Courses tab1")){
+        // The lesson detail screen sends no "CategoryName" extra. Only "Courses tab1" is
+        // rewritten; every other value is used as given.
+        if("Courses tab1".equals(CategoryName1)){
             CategoryName = "Courses tab";
         }
         else{
@@ -4348,7 +4340,7 @@ try {
             int seconds = Integer.parseInt(values[2]);
             long time = (hours*3600)+(minutes*60)+seconds;
             seekPlayer(time);
-            simpleExoPlayer.setPlayWhenReady(true);
+            simpleExoPlayer.setPlayWhenReady(locked_vid.getVisibility() != View.VISIBLE);
             videoresume();
         }catch (Exception ex) {
             ex.printStackTrace();

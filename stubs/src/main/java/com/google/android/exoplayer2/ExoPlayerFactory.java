@@ -1,5 +1,6 @@
 // A stand-in for ExoPlayer's ExoPlayerFactory, which ExoPlayer 2.14.2 no longer has. It builds
-// players with 2.14.2's SimpleExoPlayer.Builder.
+// players with 2.14.2's SimpleExoPlayer.Builder, which like the factory's players only warn when
+// used from another thread (2.14.2's own default is to throw).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -14,19 +15,24 @@ public final class ExoPlayerFactory {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context) {
-        return new SimpleExoPlayer.Builder(context).build();
+        return lenient(new SimpleExoPlayer.Builder(context).build());
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
-        return new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        return lenient(new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build());
     }
 
     // In 2.14.2 a player's DRM session manager goes to its media source factory.
     public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory,
                                                     TrackSelector trackSelector, DrmSessionManager drmSessionManager) {
-        return new SimpleExoPlayer.Builder(context, renderersFactory)
+        return lenient(new SimpleExoPlayer.Builder(context, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(context).setDrmSessionManager(drmSessionManager))
-                .build();
+                .build());
+    }
+
+    private static SimpleExoPlayer lenient(SimpleExoPlayer player) {
+        player.setThrowsWhenUsingWrongThread(false);
+        return player;
     }
 }
