@@ -312,6 +312,16 @@ public class PlayerTest {
     }
 
     @Test
+    public void nextButtonAlsoWorksOnTheHighStream() throws Exception {
+        BottomTabActivity home = signIn(PAID, PAID_PASSWORD);
+        Session.set_quality("720p");
+        LessonVideoPlayerActivity player = openFromHome(home, homeList().get(0).getVideo_id());
+        assertEquals(homeList().get(0).getVideo_path_high(), player.getIntent().getStringExtra("video"));
+        player.findViewById(R.id.exo_next_button).performClick();
+        assertEquals(homeList().get(1).getVideo_name(), text(player, R.id.vidTitB));
+    }
+
+    @Test
     public void fullscreenMovesThePlayerIntoItsOwnWindowAndBack() throws Exception {
         BottomTabActivity home = signIn(PAID, PAID_PASSWORD);
         LessonVideoPlayerActivity player = openFromHome(home, "202");

@@ -2992,8 +2992,8 @@ try {
         exo_next_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Moves to the entry after the one whose low-quality path or EZDRM URL equals
-                // video. It releases the current player, updates the titles, notes, like icon and
+                // Moves to the entry after the one whose low- or high-quality path or EZDRM URL
+                // equals video. It releases the current player, updates the titles, notes, like icon and
                 // access state for entry i+1, and then either plays it or shows the locked view.
                 try {
                     progressBar.setVisibility(View.VISIBLE);
@@ -3037,7 +3037,7 @@ try {
                     // last index reads i+1 past the end. That throws, and the outer catch swallows
                     // it.
                     for (int i=0;i<packetDataList.size();i++) {
-                        if (packetDataList.get(i).getVideo_path_low().equals(video) || packetDataList.get(i).getEzdrm_android_video_url().equals(video)) {
+                        if (packetDataList.get(i).getVideo_path_low().equals(video) || packetDataList.get(i).getVideo_path_high().equals(video) || packetDataList.get(i).getEzdrm_android_video_url().equals(video)) {
                             // The next entry's playable name depends on its own flag: the EZDRM
                             // URL when the flag is "Y", otherwise the low-quality path.
                             if(packetDataList.get(i+1).getIs_ezdrm_url().equals("Y"))
@@ -3319,7 +3319,7 @@ try {
                     length = (int) (simpleExoPlayer.getCurrentPosition());
 
                     for (int i = 0; i < packetDataList.size(); i++) {
-                        if (packetDataList.get(i).getVideo_path_low().equals(video) || packetDataList.get(i).getEzdrm_android_video_url().equals(video)) {
+                        if (packetDataList.get(i).getVideo_path_low().equals(video) || packetDataList.get(i).getVideo_path_high().equals(video) || packetDataList.get(i).getEzdrm_android_video_url().equals(video)) {
                             if(packetDataList.get(i-1).getIs_ezdrm_url().equals("Y"))
                             {
                                 name = packetDataList.get(i-1).getEzdrm_android_video_url();
