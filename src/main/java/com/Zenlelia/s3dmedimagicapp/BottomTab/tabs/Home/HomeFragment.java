@@ -4798,6 +4798,10 @@ bottomdialog();
                             // entry is always the one used.
                             if (userResponseData.getStatusCode().equals("200") && userResponseData.getData().get(0).getDays() != null && userResponseData.getData().get(0).getPayment_url() != null && userResponseData.getData().get(0).getFaculty_categories() != null && userResponseData.getData().get(0).getType() != null) {
                                 userResponseDataInLesson = response.body();
+                                // Rows bound before the details came have no lock state or tap
+                                // handlers (the adapters read the details): bind them again.
+                                adapter_recentVideos.notifyDataSetChanged();
+                                adapter_NewVideos.notifyDataSetChanged();
 
                                 // The license URL is built as the server URL plus
                                 // "&CustomData=<email>&platform=android". It is kept in this field
