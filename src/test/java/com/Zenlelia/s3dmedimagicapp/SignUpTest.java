@@ -296,7 +296,9 @@ public class SignUpTest {
         AddressActivityScreen taken = detailsScreen("asha.rao@example.com");
         fillDetails(taken, "Asha Again", "Student", "MBBS");
         taken.findViewById(R.id.btn_continue).performClick();
-        AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        // The app's error alert, not the host's Play services notice the screen shows at start.
+        AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Error".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 5000);
         assertEquals("Email already exists", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Asha", account("asha.rao@example.com").get("first_name").getAsString());
     }
@@ -565,9 +567,20 @@ public class SignUpTest {
         AppHost.idleUntil(() -> screen.findViewById(R.id.btn_validatego).getVisibility() == View.VISIBLE, 5000);
     }
 
-    /** Registration success shows a dialog for three seconds, then the app signs the user in. */
+    /**
+     * Registration success shows a dialog for three seconds, then the app signs the user in. The
+     * wait is for that dialog itself: the progress dialog and the host's Play services notice are
+     * dialogs too.
+     */
     private static void waitForSuccessDialogAndItsLogin() throws Exception {
-        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        AppHost.idleUntil(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.text_message) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
