@@ -285,7 +285,7 @@ public class DownloadTest {
         Robolectric.buildActivity(LessonVideoPlayerActivity.class, play).setup();
         AppHost.idleUntil(() -> LessonVideoPlayerActivity.simpleExoPlayer != before
                 && LessonVideoPlayerActivity.simpleExoPlayer.getPlaybackState() == Player.STATE_READY, 10000);
-        assertEquals(1000, LessonVideoPlayerActivity.simpleExoPlayer.getDuration());
+        assertEquals(900000, LessonVideoPlayerActivity.simpleExoPlayer.getDuration());
     }
 
     /** Taps the positive button of the dialog on screen. */

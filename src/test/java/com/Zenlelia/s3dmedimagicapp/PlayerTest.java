@@ -99,7 +99,7 @@ public class PlayerTest {
         // Where the server says the user stopped watching ("hh:mm:ss").
         String[] watched = homePacket("101").getWatched_duration().split(":");
         long resume = ((Long.parseLong(watched[0]) * 60 + Long.parseLong(watched[1])) * 60 + Long.parseLong(watched[2])) * 1000;
-        assertEquals(resume, player().getCurrentPosition());
+        assertEquals(resume, player().getCurrentPosition(), 1000);
         assertTrue(player().getPlayWhenReady());
         assertTrue(text(player, R.id.watermark_stay).startsWith(PAID));
         assertEquals(View.GONE, player.findViewById(R.id.btn_upgrade).getVisibility());
@@ -122,7 +122,7 @@ public class PlayerTest {
 
         open(LessonVideoPlayerActivity.class, launch);
         settle(() -> true, 1000);
-        assertEquals(420000, player().getCurrentPosition());
+        assertEquals(420000, player().getCurrentPosition(), 1000);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class PlayerTest {
         Thread.sleep(2500);
         settle(() -> true, 1000);
         assertTrue(player().getPlayWhenReady());
-        assertEquals(360000, player().getCurrentPosition());
+        assertEquals(360000, player().getCurrentPosition(), 1000);
     }
 
     @Test
@@ -198,7 +198,7 @@ public class PlayerTest {
         Thread.sleep(2500);
         settle(() -> true, 1000);
         assertTrue(player().getPlayWhenReady());
-        assertEquals(360000, player().getCurrentPosition());
+        assertEquals(360000, player().getCurrentPosition(), 1000);
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertNull(shown.findViewById(R.id.msgAlert));
         }

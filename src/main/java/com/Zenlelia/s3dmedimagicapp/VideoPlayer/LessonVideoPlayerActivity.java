@@ -2142,6 +2142,7 @@ try {
 
     private void playerListner() {
         simpleExoPlayer.addListener(new Player.EventListener() {
+            TimerTask task;
 
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
@@ -2211,10 +2212,10 @@ try {
                 }
 
                 Log.d("player", "onPlayerStateChanged with playWhenRead=" + playWhenReady + " and playbackState=" + playbackStateString);
-                // Every state change schedules one more fixed-rate task on the same timer,
-                // starting after delay ms and repeating every period ms. Earlier tasks are never
-                // cancelled here, so several tasks can run together after a few state changes.
-                timerStart.scheduleAtFixedRate(new TimerTask() {
+                // Every state change schedules the fixed-rate task again on the same timer,
+                // starting after delay ms and repeating every period ms, in place of the earlier one.
+                if (task != null) task.cancel();
+                timerStart.scheduleAtFixedRate(task = new TimerTask() {
                     @Override
                     public void run() {
                         try {
@@ -4179,6 +4180,7 @@ try {
 
 
                             simpleExoPlayer.addListener(new Player.EventListener() {
+                                TimerTask task;
                                 @Override
                                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -4213,7 +4215,8 @@ try {
                                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                     Log.d("ExoPlaybackException", playWhenReady + "");
                                     // Periodically track the playback position and enforce the trial limits
-                                    timerStart.scheduleAtFixedRate(new TimerTask() {
+                                    if (task != null) task.cancel();
+                                    timerStart.scheduleAtFixedRate(task = new TimerTask() {
 
                                         public void run() {
                                             try {
