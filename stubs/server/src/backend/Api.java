@@ -499,11 +499,11 @@ class Api {
         return res;
     }
 
-    /** Plan catalogue in the user's currency (Rs for India, else USD) and the user's active plans. */
+    /** Plan catalogue in the user's currency (Rs for India, else Rp) and the user's active plans. */
     private JsonElement plans(Req r) {
         JsonObject u = user(r, "user_id");
         boolean india = u == null || s(u, "country_code").isEmpty() || digits(s(u, "country_code")).equals("91");
-        String cur = india ? "INR" : "USD";
+        String cur = india ? "INR" : "IDR";
         String[] tenures = {"6", "12", "18", "24"};
         String[] words = {"first", "second", "third", "fourth"};
         JsonArray data = new JsonArray();
@@ -529,7 +529,7 @@ class Api {
                 o.addProperty(words[i] + "_tenure_name", t + " months");
                 o.addProperty(words[i] + "_tenure_amount", s(price, t));
                 o.addProperty(words[i] + "_tenure_strike_amount", s(strike, t));
-                o.addProperty(words[i] + "_tenure_permonth", perMonth(s(price, t), Integer.parseInt(t), india));
+                o.addProperty(words[i] + "_tenure_permonth", perMonth(s(price, t), Integer.parseInt(t), true));
             }
             data.add(o);
         }
@@ -550,7 +550,7 @@ class Api {
                         "permonth_amount", perMonth(s(sub, "amount"), months, true), "description", s(p, "description")));
             }
         }
-        return obj("data", data, "ava_plan_array", ava, "Message", "Success", "status_code", "200", "Currency", india ? "Rs" : "USD");
+        return obj("data", data, "ava_plan_array", ava, "Message", "Success", "status_code", "200", "Currency", india ? "Rs" : "Rp");
     }
 
     private JsonElement popular(Req r) {

@@ -117,8 +117,9 @@ public class LessonDetailTest {
         LessonActivity lesson = openLesson(home, "101");
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.take_test).getVisibility());
         lesson.findViewById(R.id.take_test).performClick();
-        settle(() -> shadowOf(lesson).peekNextStartedActivity() != null, 5000);
-        LessonQuizActivity quiz = open(LessonQuizActivity.class, started(lesson));
+        Intent[] quizStart = new Intent[1];
+        settle(() -> (quizStart[0] = started(lesson)) != null, 5000);
+        LessonQuizActivity quiz = open(LessonQuizActivity.class, quizStart[0]);
         ViewPager pager = quiz.findViewById(R.id.quiz_pager);
         assertEquals(3, pager.getAdapter().getCount());
         // Right, right, wrong (the answers are options B, C and A).

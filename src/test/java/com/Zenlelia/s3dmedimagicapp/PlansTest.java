@@ -267,7 +267,7 @@ public class PlansTest {
     @Test
     public void paymentNeedsVerifiedPhone() throws Exception {
         signIn(BEN, "Ben@1234");
-        OtherPaymentMethods pay = openPayment("Lite", "6 months", "34.99");
+        OtherPaymentMethods pay = openPayment("Lite", "6 months", "559000");
         pay.findViewById(R.id.framesone).performClick();
         pay.findViewById(R.id.chooseplan).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
