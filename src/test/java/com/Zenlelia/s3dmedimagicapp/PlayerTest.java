@@ -512,8 +512,8 @@ public class PlayerTest {
         intent.putExtra("isLocked", false);
         intent.putExtra("offline_video", false);
         LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, intent).setup().get();
-        settle(() -> lesson.findViewById(R.id.take_test).getVisibility() == View.VISIBLE
-                || lesson.findViewById(R.id.take_test_dis).getVisibility() == View.GONE, 5000);
+        settle(() -> (lesson.findViewById(R.id.take_test).getVisibility() == View.VISIBLE
+                || lesson.findViewById(R.id.take_test_dis).getVisibility() == View.GONE) && lesson.userResponseData != null, 5000);
         return lesson;
     }
 
