@@ -47,6 +47,7 @@ import com.Zenlelia.s3dmedimagicapp.model.Subject.GetPackets.PacketData;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
 import com.Zenlelia.s3dmedimagicapp.utils.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTest.settle(1000); // replies still on their way land in this test, not in the next one
     }
 
     // ------------------------------------------------------------------ K. settings, profile, support

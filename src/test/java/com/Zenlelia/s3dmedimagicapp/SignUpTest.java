@@ -48,6 +48,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,11 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTest.settle(1000); // replies still on their way land in this test, not in the next one
     }
 
     // ---------------------------------------------------------------- B1 sign-up with a mobile number

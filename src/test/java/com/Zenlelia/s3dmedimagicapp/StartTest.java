@@ -16,6 +16,7 @@ import com.Zenlelia.s3dmedimagicapp.activity.LoginPasswordActivity;
 import com.Zenlelia.s3dmedimagicapp.activity.SplashActivity;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetPackets.PacketData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTest.settle(1000); // replies still on their way land in this test, not in the next one
     }
 
     @Test
