@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
+import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Home.HomeFragment;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Lesson.LessonTabFragment;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Lesson.LessonTabFragmentNew;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Lesson.LessonTabFragmentNewNext;
@@ -127,6 +128,10 @@ public class LessonTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.subjectlayout).getVisibility());
         assertEquals("4 videos", ((TextView) tab.findViewById(R.id.count_str)).getText().toString());
         tab.findViewById(R.id.subjectlayout).performClick();
+        // The screen asks for its lesson list and, after the user's details, for the free videos;
+        // the last reply fills the list. Both first replies wait here, as on a slower network.
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
         AppHost.idleUntil(() -> shown(tabs) instanceof LessonTabFragmentNewNextFreeVideo
                 && titles(shown(tabs).getView()).size() == 4, 10000);
         View free = shown(tabs).getView();
@@ -236,6 +241,8 @@ public class LessonTest {
 
     /** Opens the Lesson tab and waits for its subjects. */
     static LessonTabFragmentNew lessonTab(BottomTabActivity tabs) throws Exception {
+        // The tab reads the user's type, which Home saves when the user's details arrive.
+        AppHost.idleUntil(() -> HomeFragment.userResponseDataInLesson != null, 10000);
         tabs.findViewById(R.id.navigation_lesson).performClick();
         AppHost.idleUntil(() -> shown(tabs) instanceof LessonTabFragmentNew && shown(tabs).getView() != null
                 && ((RecyclerView) shown(tabs).getView().findViewById(R.id.planlist)).getAdapter() != null, 10000);
