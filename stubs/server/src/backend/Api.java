@@ -529,7 +529,7 @@ class Api {
                 o.addProperty(words[i] + "_tenure_name", t + " months");
                 o.addProperty(words[i] + "_tenure_amount", s(price, t));
                 o.addProperty(words[i] + "_tenure_strike_amount", s(strike, t));
-                o.addProperty(words[i] + "_tenure_permonth", perMonth(s(price, t), Integer.parseInt(t), true));
+                o.addProperty(words[i] + "_tenure_permonth", perMonth(s(price, t), Integer.parseInt(t)));
             }
             data.add(o);
         }
@@ -547,7 +547,7 @@ class Api {
                 ava.add(obj("planName", s(p, "name") + " " + tenureName(months), "orgPlanName", s(p, "name"),
                         "packet", s(sub, "packet"), "paymentMethod", s(sub, "payment_method"), "expDate", s(sub, "end"),
                         "amount", s(sub, "amount"), "plan_tenure", tenureName(months),
-                        "permonth_amount", perMonth(s(sub, "amount"), months, true), "description", s(p, "description")));
+                        "permonth_amount", perMonth(s(sub, "amount"), months), "description", s(p, "description")));
             }
         }
         return obj("data", data, "ava_plan_array", ava, "Message", "Success", "status_code", "200", "Currency", india ? "Rs" : "Rp");
@@ -1798,12 +1798,12 @@ class Api {
         return months + (months == 1 ? " Month" : " Months");
     }
 
-    private static String perMonth(String amount, int months, boolean whole) {
+    private static String perMonth(String amount, int months) {
         if (!amount.matches("[0-9]+(\\.[0-9]+)?")) {
             return "0";
         }
         double v = Double.parseDouble(amount) / months;
-        return whole ? String.valueOf(Math.round(v)) : String.format(Locale.ROOT, "%.2f", v);
+        return String.valueOf(Math.round(v));
     }
 
     private static String discount(JsonObject price, JsonObject strike, String t) {
