@@ -150,6 +150,9 @@ public class PlayerTest {
     @Test
     public void trialLimitStopsAPaidVideoAndOffersTheUpgrade() throws Exception {
         BottomTabActivity home = signIn(TRIAL, TRIAL_PASSWORD);
+        // From the start of the video, whatever an earlier test left on the server.
+        ApiClient.getClient(true).create(ApiInterface.class).recently_watched("Bearer " + Session.get_Auth(), "Shoulder Joint", "Anatomy",
+                Session.getusername(), "00:00", "", "102", Session.get_language(), Session.getUser_Id(), "0", "0").execute();
         LessonVideoPlayerActivity player = playFromLessonDetail(home, "102");
         assertTrue(player().getPlayWhenReady());
 
