@@ -191,7 +191,14 @@ public class DownloadTest {
         assertEquals("OFFLINE VIDEOS (1)", ((TextView) offline.findViewById(R.id.download_count)).getText().toString());
 
         ((RecyclerView) offline.findViewById(R.id.fav_recycler_view)).getChildAt(0).performClick();
-        assertPlays(shadowOf(offline).getNextStartedActivity());
+        ActivityController<LessonVideoPlayerActivity> played = assertPlays(shadowOf(offline).getNextStartedActivity());
+
+        // Back from the video played offline: the offline list again, and the player closes.
+        played.get().onBackPressed();
+        Activity again = next(played.get());
+        assertEquals(NoInternetVideo.class, again.getClass());
+        assertEquals("OFFLINE VIDEOS (1)", ((TextView) again.findViewById(R.id.download_count)).getText().toString());
+        played.pause().stop().destroy();
     }
 
     /** A download notification opened as the network is lost goes to the offline screen. */
@@ -279,13 +286,14 @@ public class DownloadTest {
     }
 
     /** Opens the player as the intent asks and checks that it gets the video ready to play. */
-    private void assertPlays(Intent play) throws Exception {
+    private ActivityController<LessonVideoPlayerActivity> assertPlays(Intent play) throws Exception {
         assertEquals(LessonVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         SimpleExoPlayer before = LessonVideoPlayerActivity.simpleExoPlayer;
-        Robolectric.buildActivity(LessonVideoPlayerActivity.class, play).setup();
+        ActivityController<LessonVideoPlayerActivity> player = Robolectric.buildActivity(LessonVideoPlayerActivity.class, play).setup();
         AppHost.idleUntil(() -> LessonVideoPlayerActivity.simpleExoPlayer != before
                 && LessonVideoPlayerActivity.simpleExoPlayer.getPlaybackState() == Player.STATE_READY, 10000);
         assertEquals(900000, LessonVideoPlayerActivity.simpleExoPlayer.getDuration());
+        return player;
     }
 
     /** Taps the positive button of the dialog on screen. */

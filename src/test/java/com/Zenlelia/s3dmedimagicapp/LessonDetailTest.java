@@ -116,8 +116,12 @@ public class LessonDetailTest {
         BottomTabActivity home = signIn(PAID, PAID_PASSWORD);
         LessonActivity lesson = openLesson(home, "101");
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.take_test).getVisibility());
-        lesson.findViewById(R.id.take_test).performClick();
         Intent[] quizStart = new Intent[1];
+        // The quiz is started once and left with back, then taken on its second start.
+        lesson.findViewById(R.id.take_test).performClick();
+        settle(() -> (quizStart[0] = started(lesson)) != null, 5000);
+        open(LessonQuizActivity.class, quizStart[0]).onBackPressed();
+        lesson.findViewById(R.id.take_test).performClick();
         settle(() -> (quizStart[0] = started(lesson)) != null, 5000);
         LessonQuizActivity quiz = open(LessonQuizActivity.class, quizStart[0]);
         ViewPager pager = quiz.findViewById(R.id.quiz_pager);

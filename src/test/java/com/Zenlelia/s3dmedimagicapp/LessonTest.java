@@ -223,7 +223,21 @@ public class LessonTest {
         BottomTabActivity tabs = HomeTest.signIn(ASHA, ASHA_PW);
         liked(tabs).findViewById(R.id.searchbuttonone).performClick();
         AppHost.idleUntil(() -> shown(tabs) instanceof LessonTabFragmentSearchLiked, 5000);
-        View search = chooseSubject(tabs, LessonTabFragmentSearchLiked.class, "Histology");
+        histologyImages(tabs, LessonTabFragmentSearchLiked.class);
+    }
+
+    @Test
+    public void lessonTabSearchShowsHistologyImages() throws Exception {
+        BottomTabActivity tabs = HomeTest.signIn(ASHA, ASHA_PW);
+        lessonTab(tabs).getView().findViewById(R.id.searchbarone).performClick();
+        histologyImages(tabs, LessonTabFragment.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Picks Histology on a search screen, lists its images from the server and opens one zoomable. */
+    static void histologyImages(BottomTabActivity tabs, Class<? extends Fragment> screen) throws Exception {
+        View search = chooseSubject(tabs, screen, "Histology");
         assertEquals(View.VISIBLE, search.findViewById(R.id.hist_view).getVisibility());
         search.findViewById(R.id.his_image).performClick();
         RecyclerView images = search.findViewById(R.id.image_list);
@@ -236,8 +250,6 @@ public class LessonTest {
         assertEquals("histology_cartilage.png", zoom.getStringExtra("image"));
         Robolectric.buildActivity(ActivityImageZooming.class, zoom).setup();
     }
-
-    // ------------------------------------------------------------------ helpers
 
     /** Opens the Lesson tab and waits for its subjects. */
     static LessonTabFragmentNew lessonTab(BottomTabActivity tabs) throws Exception {

@@ -30,6 +30,7 @@ import com.Zenlelia.s3dmedimagicapp.activity.SubscriptionNew;
 import com.Zenlelia.s3dmedimagicapp.activity.SubscriptionNewOne;
 import com.Zenlelia.s3dmedimagicapp.service.ForService;
 import com.Zenlelia.s3dmedimagicapp.payment_new.PaymentMain;
+import com.Zenlelia.s3dmedimagicapp.payment_new.fragment.ThreeMonthFragment;
 import com.Zenlelia.s3dmedimagicapp.payment_new.purchase.ActivitySubjectThreeMonth;
 import com.Zenlelia.s3dmedimagicapp.utils.PurchaseHelper;
 import com.android.billingclient.api.BillingClient;
@@ -176,7 +177,7 @@ public class PlansTest {
     /** J5: from Settings, a user without a plan buys on the 3 months tab of PaymentMain. */
     @Test
     public void buyFromSettingsByTenureTab() throws Exception {
-        signIn(CHITRA, "Chitra@1234");
+        BottomTabActivity home = signIn(CHITRA, "Chitra@1234");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(() -> ((TextView) settings.findViewById(R.id.edit_email1)).getText().toString().equals(CHITRA));
         settle(1000);
@@ -195,6 +196,25 @@ public class PlansTest {
         next = nextStarted(main);
         assertEquals(ActivitySubjectThreeMonth.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("subjects"));
+
+        // BUY NOW hands the tab's product for the chosen plan on to payment, where the store answers unpaid.
+        ActivitySubjectThreeMonth subject = Robolectric.buildActivity(ActivitySubjectThreeMonth.class, next).setup().get();
+        // Settings, still open behind, may meanwhile have sent this device (the account's third) to de-registration.
+        while (shadowOf(subject).getNextStartedActivity() != null) {
+        }
+        subject.findViewById(R.id.btn_buy).performClick();
+        next = nextStarted(subject);
+        assertEquals(OtherPaymentMethods.class.getName(), next.getComponent().getClassName());
+        assertEquals(ThreeMonthFragment.threeSubarray[PaymentMain.selectedPosition], next.getStringExtra("strProductId"));
+        assertEquals("1299", next.getStringExtra("amount"));
+        assertEquals("3 months", next.getStringExtra("month"));
+        OtherPaymentMethods pay = Robolectric.buildActivity(OtherPaymentMethods.class, next).setup().get();
+        settle(1000);
+        pay.findViewById(R.id.framesone).performClick();
+        pay.findViewById(R.id.chooseplan).performClick();
+        waitFor(() -> storeAsked("launchBillingFLow"));
+        home.findViewById(R.id.navigation_setting).performClick();
+        waitForFragment(home, PlanNewFragmentNew.class);
     }
 
     /** J6: Settings opens the subject change screen with the user's subjects. */

@@ -311,6 +311,7 @@ public class SettingsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(BottomTabActivity.class.getName(), opens.getComponent().getClassName());
     }

@@ -1328,8 +1328,7 @@ public class LessonActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // The quiz is fetched again on tap rather than reusing the startup result, so
-                    // its question ids are appended to the static arrays each time.
+                    // The quiz is fetched again on tap rather than reusing the startup result.
                     if (userResponseData.getOverall_subject_ids() != null) {
                         if (!userResponseData.getOverall_subject_ids().contains(packetData.getSubject_id()) && packetData.getDemo_flag().equals("0")) {
                             if (userResponseData.getOverall_subject_ids().size() != 0)
@@ -2150,9 +2149,8 @@ public class LessonActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the quiz for the take-test button. Question ids are appended to the static qustArray
-     * with a matching "0" in ansArray, which the quiz screen reads. Nothing clears them here, so
-     * repeated taps accumulate entries.
+     * Loads the quiz for the take-test button. The static qustArray is filled with this quiz's
+     * question ids and ansArray with a matching "0" each, which the quiz screen reads.
      */
     void getQuizQuestions1(Boolean isFavStatus) {
 
@@ -2172,6 +2170,8 @@ public class LessonActivity extends AppCompatActivity {
                                     // A "200" status with no questions opens nothing and shows no
                                     // message; the progress dialog is then hidden below.
                                     if (getQuestions.getData() != null && getQuestions.getData().size() != 0) {
+                                        qustArray.clear();
+                                        ansArray.clear();
                                         for (int i = 0; i < getQuestions.getData().size(); i++) {
                                             qustArray.add(getQuestions.getData().get(i).getId() + "");
                                             ansArray.add("0");

@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity {
                         next.putExtra("DEVICEID", deviceId);
                         next.putExtra("EMAIL", user.getEmailId());
                     }
-                    next.putExtra("user_name", user.getEmailId());
+                    next.putExtra("user_name", TextUtils.isEmpty(user.getEmailId()) ? username : user.getEmailId());
                     next.putExtra("contry_code", user.getCountryCode());
                     next.putExtra("phone", user.getContactNumber());
                     startActivity(next);

@@ -2,12 +2,14 @@ package com.Zenlelia.s3dmedimagicapp.inapp_background;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -62,6 +64,14 @@ public class NotificationPublisher extends BroadcastReceiver {
         session = new Session(FacebookSdk.getApplicationContext());
 
         Log.e("Notification Log", "Notification Received");
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(
+                    "notification_scheduler_notifications",
+                    "notification_scheduler_notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
 
         // The current time cast to int serves as the notification id, so each broadcast posts a
         // separate notification instead of replacing the last.

@@ -46,10 +46,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The rows stored for this video; the caller reads and closes the cursor.
+     * The rows stored for this video; the caller reads and closes the cursor. A video without a
+     * name has no stored position.
      */
     public Cursor getAllData(String name) {
         SQLiteDatabase db = getWritableDatabase();
+        if (name == null) {
+            return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE 0", null);
+        }
         return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COL_2 + " = ?", new String[]{name});
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Home.HomeFragment;
 import com.Zenlelia.s3dmedimagicapp.R;
+import com.Zenlelia.s3dmedimagicapp.activity.OtherPaymentMethods;
 import com.Zenlelia.s3dmedimagicapp.model.AddDevice;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.GetSubjects;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.SubjectData;
@@ -192,11 +193,20 @@ public class ActivitySubjectOneYear extends AppCompatActivity {
                     System.out.println(Collections.singletonList(CheckoutStarted));
 
                     // Promo users skip payment and the selection goes straight to the server;
-                    // everyone else goes through the fragment's subscription flow.
+                    // everyone else goes on to the payment screen with the fragment's product.
                     if (PurchaseActivity.promo.equals("promo"))
                         updateSubject();
-                    else
+                    else {
                         OneYearFragment.clickSubscription();
+                        Intent subject = new Intent(ActivitySubjectOneYear.this, OtherPaymentMethods.class);
+                        subject.putExtra("strProductId", OneYearFragment.strProductId);
+                        subject.putExtra("plan", OneYearFragment.strProductId);
+                        subject.putExtra("amount", OneYearFragment.amt);
+                        subject.putExtra("month", "12 months");
+                        subject.putExtra("planid", OneYearFragment.strProductId);
+                        subject.putExtra("frompage", pg_name);
+                        startActivity(subject);
+                    }
                 }
             });
         }

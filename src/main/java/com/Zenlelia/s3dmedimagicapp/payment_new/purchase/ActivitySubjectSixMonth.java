@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Home.HomeFragment;
 import com.Zenlelia.s3dmedimagicapp.R;
+import com.Zenlelia.s3dmedimagicapp.activity.OtherPaymentMethods;
 import com.Zenlelia.s3dmedimagicapp.model.AddDevice;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.GetSubjects;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.SubjectData;
@@ -184,11 +185,20 @@ public class ActivitySubjectSixMonth extends AppCompatActivity {
 
 
                 // Promo users only save their chosen subjects through updateSubject, with no
-                // payment step. Everyone else goes through SixMonthFragment's subscription flow.
+                // payment step. Everyone else goes on to the payment screen with the product
+                // SixMonthFragment picks.
                 if(PurchaseActivity.promo.equals("promo")){
                     updateSubject();
                 }else{
                     SixMonthFragment.clickSubscription();
+                    Intent subject = new Intent(ActivitySubjectSixMonth.this, OtherPaymentMethods.class);
+                    subject.putExtra("strProductId", SixMonthFragment.strProductId);
+                    subject.putExtra("plan", SixMonthFragment.strProductId);
+                    subject.putExtra("amount", SixMonthFragment.amt);
+                    subject.putExtra("month", "6 months");
+                    subject.putExtra("planid", SixMonthFragment.strProductId);
+                    subject.putExtra("frompage", pg_name);
+                    startActivity(subject);
                 }
             }
         });

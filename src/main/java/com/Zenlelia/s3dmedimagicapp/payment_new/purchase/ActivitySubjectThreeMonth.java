@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.tabs.Home.HomeFragment;
 import com.Zenlelia.s3dmedimagicapp.R;
+import com.Zenlelia.s3dmedimagicapp.activity.OtherPaymentMethods;
 import com.Zenlelia.s3dmedimagicapp.model.AddDevice;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.GetSubjects;
 import com.Zenlelia.s3dmedimagicapp.model.Subject.GetSubjects.SubjectData;
@@ -178,12 +179,20 @@ public class ActivitySubjectThreeMonth extends AppCompatActivity {
                 System.out.println(Arrays.asList(checkout));
                 System.out.println(Collections.singletonList(checkout));
 
-                // Promo mode sends the selection straight to the server; otherwise the purchase
-                // flow in ThreeMonthFragment takes over.
+                // Promo mode sends the selection straight to the server; otherwise the product
+                // ThreeMonthFragment picks goes on to the payment screen.
                 if (PurchaseActivity.promo.equals("promo")){
                     updateSubject();
                 }else {
                     ThreeMonthFragment.clickSubscription();
+                    Intent subject = new Intent(ActivitySubjectThreeMonth.this, OtherPaymentMethods.class);
+                    subject.putExtra("strProductId", ThreeMonthFragment.strProductId);
+                    subject.putExtra("plan", ThreeMonthFragment.strProductId);
+                    subject.putExtra("amount", ThreeMonthFragment.amt);
+                    subject.putExtra("month", "3 months");
+                    subject.putExtra("planid", ThreeMonthFragment.strProductId);
+                    subject.putExtra("frompage", pg_name);
+                    startActivity(subject);
                 }
 
 

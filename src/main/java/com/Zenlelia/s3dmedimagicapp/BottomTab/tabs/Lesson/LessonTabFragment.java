@@ -680,6 +680,7 @@ public class LessonTabFragment extends Fragment {
         dialog.dismiss();
     }
     private void setItemsRecycler() {
+        anotomyAdapter = new AnotomyAdapter(getActivity(), imageResponse.getData(), this);
         imageList.setAdapter(anotomyAdapter);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         imageList.setItemAnimator(itemAnimator);
