@@ -38,6 +38,7 @@ public class AboutFragment extends Fragment {
     View view;
     private int seconds = 0;
     private boolean running;
+    private final Handler handler = new Handler();
     private static UserResponse userResponseDataInLesson;
     public static FirebaseAnalytics firebaseAnalytics;
 
@@ -68,6 +69,7 @@ public class AboutFragment extends Fragment {
         System.out.println(Arrays.asList(map));
         System.out.println(Collections.singletonList(map));
         running = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -147,7 +149,7 @@ public class AboutFragment extends Fragment {
     }
 
     private void runTimer() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
