@@ -221,6 +221,12 @@ public class DownloadMainFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(notificationActionReceiver);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -913,8 +919,8 @@ public class DownloadMainFragment extends Fragment {
                                 subjectDataList.clear();
                                 subjecttitle.clear();
                                 subjectDataone.clear();
-                                // A null body throws here. The outer catch then skips the rest,
-                                // including dismissing the dialog.
+                                // A null body throws here. The outer catch then skips the rest
+                                // and dismisses the dialog.
                                 subjectDataone.addAll(response.body().getFavourites());
                                 for (int i = 0; i < subjectDataone.size(); i++) {
                                     subjecttitle.add(subjectDataone.get(i).getVp_subject_name());
@@ -940,8 +946,8 @@ public class DownloadMainFragment extends Fragment {
                                     Log.d("arraylistonesize1112:", "arraylistonesize1112:" + subjecttitle.get(i));
                                     subjecttitlek.add(subjecttitle.get(i));
                                 }
-                                // The dialog is dismissed only on this path. A response that
-                                // throws before this line leaves it showing.
+                                // The dialog is dismissed here, or in the catch when the
+                                // response throws before this line.
                                 dialog.dismiss();
 
                                 subjectDataonetwo.clear();
@@ -1038,6 +1044,7 @@ public class DownloadMainFragment extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
                             }
 
 
