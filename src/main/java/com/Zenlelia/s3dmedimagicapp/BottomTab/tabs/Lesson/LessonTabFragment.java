@@ -364,6 +364,9 @@ public class LessonTabFragment extends Fragment {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        swipeRefreshLayout.post(new Runnable() {
+                                            @Override
+                                            public void run() {
                                         try {
                                             hist_tab.setVisibility(View.GONE);
                                             Log.e("This_is_flag",flag);
@@ -381,6 +384,8 @@ public class LessonTabFragment extends Fragment {
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
+                                            }
+                                        });
                                         // The spinner is stopped right after the task starts,
                                         // without waiting for the responses. The callbacks also
                                         // stop it when they arrive.
@@ -1080,23 +1085,23 @@ public class LessonTabFragment extends Fragment {
         }
     }
     /**
-     * Runs getPacketVideos off the caller's thread. It always returns null, and onPostExecute does
-     * nothing extra.
+     * Runs getPacketVideos in onPostExecute on the main thread. doInBackground always returns
+     * null.
      */
     public class subjectData extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... params) {
 
-            try{
-                getPacketVideos();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
             return  null;
         }
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            try{
+                getPacketVideos();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
     private void getFavouritesVideos()
@@ -1122,10 +1127,11 @@ public class LessonTabFragment extends Fragment {
                                             isFirstBaseUrl = !isFirstBaseUrl;
                                             if (favListResponse.getStatus() != null) {
                                                 String favStatus = favListResponse.getStatus();
-                                                Log.e("Sizes",""+response.body().getFavourites().size());
-                                                // An empty favourites list shows the empty view
+                                                if (response.body().getFavourites()!=null)
+                                                    Log.e("Sizes",""+response.body().getFavourites().size());
+                                                // An empty or missing favourites list shows the empty view
                                                 // regardless of the status value.
-                                                if (response.body().getFavourites().size()==0){
+                                                if (response.body().getFavourites()==null || response.body().getFavourites().size()==0){
                                                     empty_views.setVisibility(View.VISIBLE);
                                                     fav_list.setVisibility(View.GONE);
                                                 }else{
@@ -1136,7 +1142,8 @@ public class LessonTabFragment extends Fragment {
                                                     if (favStatus.equals("200"))
                                                     {
                                                         favList.clear();
-                                                        favList.addAll(response.body().getFavourites());
+                                                        if (response.body().getFavourites()!=null)
+                                                            favList.addAll(response.body().getFavourites());
                                                         // On status "200", favList is rebuilt and a new
                                                         // adapter is attached each time. Clicks pass the
                                                         // whole favList with the position.
