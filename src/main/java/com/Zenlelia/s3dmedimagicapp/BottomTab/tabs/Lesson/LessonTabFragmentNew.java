@@ -182,8 +182,8 @@ public class LessonTabFragmentNew extends Fragment {
 
     private void loadData() {
         try {
-            // The dialog is only dismissed after a successful parse; a failed call or a parse
-            // exception leaves it showing.
+            // The dialog is dismissed after a successful parse, a failed call or a parse
+            // exception.
             dialog = ProgressDialog.show(getActivity(), "Loading", "Please wait...", true);
             dialog.show();
             // The list that feeds the adapter is emptied before each load, so a reload does not
@@ -208,7 +208,7 @@ public class LessonTabFragmentNew extends Fragment {
                                     subjectDataList.clear();
                                     subjecttitle.clear();
                                     // A null body makes this throw a NullPointerException, which
-                                    // the catch below swallows, leaving the dialog open and the
+                                    // the catch below handles by closing the dialog, leaving the
                                     // list unchanged.
                                     subjectDataone = response.body().getData();
 
@@ -250,6 +250,7 @@ public class LessonTabFragmentNew extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
                             }
                         }
 
@@ -259,6 +260,7 @@ public class LessonTabFragmentNew extends Fragment {
                     @Override
                     public void onFailure(Call<GetSubjects> call, Throwable t) {
                         t.printStackTrace();
+                        dialog.dismiss();
                     }
                 });
             } else {
