@@ -84,11 +84,15 @@ public class LessonTabFragmentNewNext extends Fragment {
     ArrayList<AvailablePlans> avilablenew = new ArrayList<>();
 
     /**
-     * Both parameters are unused. onCreateView reads "subject_id" and "subject_name" from
-     * getArguments(), so callers must set those arguments themselves.
+     * Stores both parameters as the "subject_id" and "subject_name" arguments that onCreateView
+     * reads from getArguments().
      */
     public static LessonTabFragmentNewNext newInstance(String subjectId, String subjectName) {
         LessonTabFragmentNewNext fragment = new LessonTabFragmentNewNext();
+        Bundle args = new Bundle();
+        args.putString("subject_id", subjectId);
+        args.putString("subject_name", subjectName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -907,7 +911,7 @@ public class LessonTabFragmentNewNext extends Fragment {
         try {
             try {
                 // A new dialog is shown on each call and assigned to the same field. The response
-                // handler dismisses it only after the title step, and onFailure dismisses it too.
+                // handler dismisses it after the title step or on an error, and onFailure dismisses it too.
                 dialog = ProgressDialog.show(getActivity(), "Loading", "Please wait...", true);
                 dialog.show();
 
@@ -932,13 +936,13 @@ public class LessonTabFragmentNewNext extends Fragment {
                             try{
                                 planlist.setVisibility(View.VISIBLE);
 
+                                // A null body throws here, before the lists are cleared, and the
+                                // catch below closes the dialog.
+                                subjectDataone = response.body().getData();
                                 // subjectDataList is static and shared by every instance. It is
                                 // only cleared here.
                                 subjectDataList.clear();
                                 subjecttitle.clear();
-                                // A null body throws here. The catch below then skips the dismiss,
-                                // so the dialog stays open.
-                                subjectDataone = response.body().getData();
                                 for(int i=0;i<subjectDataone.size();i++)
                                 {
                                     subjecttitle.add(subjectDataone.get(i).getSub_category_name());
@@ -955,7 +959,7 @@ public class LessonTabFragmentNewNext extends Fragment {
                                     Log.d("arraylistonesize111:","arraylistonesize111:"+subjecttitle.get(i));
                                 }
 
-                        // Dismissed only when the response parsed this far.
+                        // Dismissed here when the response parsed this far, else in the catch below.
                         dialog.dismiss();
                         subjectDataonetwo.clear();
 
@@ -1049,6 +1053,9 @@ public class LessonTabFragmentNewNext extends Fragment {
                             }catch (Exception e)
                             {
                                 e.printStackTrace();
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
                             }
                         }
                         @Override
