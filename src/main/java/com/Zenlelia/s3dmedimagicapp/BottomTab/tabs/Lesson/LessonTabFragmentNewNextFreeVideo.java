@@ -818,8 +818,8 @@ public class LessonTabFragmentNewNextFreeVideo extends Fragment {
                                 planlist.setVisibility(View.VISIBLE);
                                 subjectDataList.clear();
                                 subjecttitle.clear();
-                                // A null body makes this throw. The catch below takes it before
-                                // the dialog is dismissed, so the dialog is left open.
+                                // A null body makes this throw. The catch below takes it and
+                                // dismisses the dialog.
                                 subjectDataone = response.body().getData();
 
                                 for (int i = 0; i < subjectDataone.size(); i++) {
@@ -841,8 +841,8 @@ public class LessonTabFragmentNewNextFreeVideo extends Fragment {
                                     Log.d("arraylistonesize111:", "arraylistonesize111:" + subjecttitle.get(i));
                                 }
 
-                                // Dismissed only after the titles are processed. Any exception
-                                // above leaves the dialog on screen.
+                                // Dismissed once the titles are processed. On an exception the
+                                // catch below dismisses it.
                                 dialog.dismiss();
 
                                 subjectDataonetwo.clear();
@@ -898,6 +898,9 @@ public class LessonTabFragmentNewNextFreeVideo extends Fragment {
                                 planlist.setAdapter(lessonSubojectAdapter);
                             } catch (Exception nullpointer) {
                                 nullpointer.printStackTrace();
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
                             }
 
                         }
