@@ -763,7 +763,7 @@ public class LessonTabFragmentNewNextLikedVideo extends Fragment {
                                 subjecttitle.clear();
 
                                 // Throws inside the try when the body is null. In that case the
-                                // list and the dialog are left as they were.
+                                // list is left as it was.
                                 subjectDataone = response.body().getData();
 
                                 for (int k = 0;k < subjectDataone.size();k++) {
@@ -838,12 +838,14 @@ public class LessonTabFragmentNewNextLikedVideo extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
 
                             }
                         }
 
                         @Override
                         public void onFailure(Call<GetPackets> call, Throwable t) {
+                            dialog.dismiss();
                         }
                     });
                 } else {
