@@ -1034,6 +1034,7 @@ getUserDetailsWithLoadingFirstFrag();
         frameliteone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (paymentPlanResponseNew == null) return;
 
                 buttonlayoutone.setVisibility(View.VISIBLE);
                 buttonlayout.setVisibility(View.INVISIBLE);
@@ -1058,10 +1059,10 @@ getUserDetailsWithLoadingFirstFrag();
 
                 // Amounts arrive as digit strings. A comma is put before the last three
                 // characters: "1500000" becomes "1500,000". Any amount shorter than 3 characters
-                // makes insert throw StringIndexOutOfBoundsException.
+                // is left without a comma.
                 String firstoptionamount = paymentPlanResponseNew.getData().get(0).getFirst_tenure_amount();
                 StringBuilder saved = new StringBuilder(firstoptionamount);
-                saved.insert(firstoptionamount.length() - 3, ",");
+                if (firstoptionamount.length() >= 3) saved.insert(firstoptionamount.length() - 3, ",");
                 String firstoptionamountnew = saved.toString();
                 Log.d("one1:", "one1:" + firstoptionamountnew);
 
@@ -2287,7 +2288,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 String s111 = new StringBuilder(s11).insert(s11.length() - 7, ",").toString();
                                 litesixtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s111);
                             }else {
-                                String s11 = new StringBuilder(si11).insert(si11.length() - 3, ",").toString();
+                                String s11 = si11.length() < 3 ? si11 : new StringBuilder(si11).insert(si11.length() - 3, ",").toString();
                                 litesixtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s11);
 
                             }
@@ -2298,7 +2299,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 litetweletwo.setText(paymentPlanResponseNew.getCurrency() + "." + s121);
 
                             }else {
-                                String s12 = new StringBuilder(si12).insert(si12.length() - 3, ",").toString();
+                                String s12 = si12.length() < 3 ? si12 : new StringBuilder(si12).insert(si12.length() - 3, ",").toString();
                                 litetweletwo.setText(paymentPlanResponseNew.getCurrency() + "." + s12);
 
                             }
@@ -2308,7 +2309,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 String s131 = new StringBuilder(s13).insert(s13.length() - 7, ",").toString();
                                 liteeighteentwo.setText(paymentPlanResponseNew.getCurrency() + "." + s131);
                             }else {
-                                String s13 = new StringBuilder(si13).insert(si13.length() - 3, ",").toString();
+                                String s13 = si13.length() < 3 ? si13 : new StringBuilder(si13).insert(si13.length() - 3, ",").toString();
                                 liteeighteentwo.setText(paymentPlanResponseNew.getCurrency() + "." + s13);
 
                             }
@@ -2318,7 +2319,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 String s141 = new StringBuilder(s14).insert(s14.length() - 7, ",").toString();
                                 litetwentyfourtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s141);
                             }else {
-                                String s14 = new StringBuilder(si14).insert(si14.length() - 3, ",").toString();
+                                String s14 = si14.length() < 3 ? si14 : new StringBuilder(si14).insert(si14.length() - 3, ",").toString();
                                 litetwentyfourtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s14);
                             }
                             // Per-month values are not digit-grouped in either case of this
@@ -2335,7 +2336,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 ultimatesixtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s11);
 
                             }else {
-                                String s1 = new StringBuilder(si1).insert(si1.length() - 3, ",").toString();
+                                String s1 = si1.length() < 3 ? si1 : new StringBuilder(si1).insert(si1.length() - 3, ",").toString();
                                 ultimatesixtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s1);
 
                             }
@@ -2345,7 +2346,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 String s21 = new StringBuilder(s2).insert(s2.length() - 7, ",").toString();
                                 ultimatetweletwo.setText(paymentPlanResponseNew.getCurrency() + "." + s21);
                             }else {
-                                String s2 = new StringBuilder(si2).insert(si2.length() - 3, ",").toString();
+                                String s2 = si2.length() < 3 ? si2 : new StringBuilder(si2).insert(si2.length() - 3, ",").toString();
                                 ultimatetweletwo.setText(paymentPlanResponseNew.getCurrency() + "." + s2);
                             }
                             String si3 = paymentPlanResponseNew.getData().get(1).getThird_tenure_amount();
@@ -2354,7 +2355,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 String s31 = new StringBuilder(s3).insert(s3.length() - 7, ",").toString();
                                 ultimateeighteentwo.setText(paymentPlanResponseNew.getCurrency() + "." + s31);
                             }else {
-                                String s3 = new StringBuilder(si3).insert(si3.length() - 3, ",").toString();
+                                String s3 = si3.length() < 3 ? si3 : new StringBuilder(si3).insert(si3.length() - 3, ",").toString();
                                 ultimateeighteentwo.setText(paymentPlanResponseNew.getCurrency() + "." + s3);
 
                             }
@@ -2365,7 +2366,7 @@ getUserDetailsWithLoadingFirstFrag();
                                 ultimatetwentyfourtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s41);
 
                             }else {
-                                String s4 = new StringBuilder(si4).insert(si4.length() - 3, ",").toString();
+                                String s4 = si4.length() < 3 ? si4 : new StringBuilder(si4).insert(si4.length() - 3, ",").toString();
                                 ultimatetwentyfourtwo.setText(paymentPlanResponseNew.getCurrency() + "." + s4);
                             }
 
