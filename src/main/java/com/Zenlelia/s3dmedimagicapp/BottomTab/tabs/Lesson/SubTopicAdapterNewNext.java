@@ -87,8 +87,9 @@ public class SubTopicAdapterNewNext extends RecyclerView.Adapter<SubTopicAdapter
         viewHolder.count_str.setText(myListData.getDuration());
 
         // Progress is shown only for a non-null watched time other than "00:00:00". Views are
-        // recycled and the bar is never hidden in the else branch, so a reused row can keep the
-        // previous item's bar.
+        // recycled, so the bar is hidden first and a reused row does not keep the previous
+        // item's bar.
+        viewHolder.determinateBar.setVisibility(View.GONE);
         if(myListData.getWatched_duration() != null) {
             if (!myListData.getWatched_duration().equals("00:00:00")) {
                 String orig_duration = myListData.getOrig_duration();
