@@ -86,8 +86,9 @@ public class SubTopicAdapterNewNextTwo extends RecyclerView.Adapter<SubTopicAdap
                 .into(viewHolder.image_str);
         viewHolder.count_str.setText(myListData.getDuration());
 
-        // The bar is shown only for a non-null watched time other than "00:00:00". It is never
-        // hidden in the else branch, so recycled rows can keep an old bar.
+        // The bar is shown only for a non-null watched time other than "00:00:00". It is hidden
+        // first, so recycled rows do not keep an old bar.
+        viewHolder.determinateBar.setVisibility(View.GONE);
         if(myListData.getWatched_duration() != null) {
             if (!myListData.getWatched_duration().equals("00:00:00")) {
                 String orig_duration = myListData.getOrig_duration();
