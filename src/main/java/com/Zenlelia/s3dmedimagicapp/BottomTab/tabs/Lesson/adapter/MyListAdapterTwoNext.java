@@ -84,9 +84,8 @@ public class MyListAdapterTwoNext extends RecyclerView.Adapter<MyListAdapterTwoN
 
         }
 
-        // A row with no matching packets is left as the inflated or recycled view. Its text,
-        // nested adapter and listeners are not reset, so a recycled holder can still show an
-        // earlier row's data.
+        // A row with no matching packets has its text and nested adapter cleared and its
+        // header and list hidden, so a recycled holder does not show an earlier row's data.
         if (packetDataearlyadopter.size() > 0) {
             // An empty or null subject is shown as "UnCategorized". For example, 2 packets gives
             // "UnCategorized (2)".
@@ -153,6 +152,13 @@ public class MyListAdapterTwoNext extends RecyclerView.Adapter<MyListAdapterTwoN
                 }
 
             });
+        } else {
+            holder.textView.setText("");
+            holder.recyclerviewone.setAdapter(null);
+            holder.titleonelayoutmain.setVisibility(View.GONE);
+            holder.recyclerviewone.setVisibility(View.GONE);
+            holder.downarrowone.setVisibility(View.GONE);
+            holder.uparrowone.setVisibility(View.GONE);
         }
 
 
