@@ -198,34 +198,33 @@ public class PacketsAdapter extends RecyclerView.Adapter<PacketsAdapter.MyViewHo
                             action = "remove";
                             if (packetDataList.get(position).getVideo_id().equals(packetData.getVideo_id())) {
                                 packetDataList.get(position).setIs_video_liked("N");
-                                // The same adapter position is used as the index into every other
-                                // static list, so those lists must line up item for item with this
-                                // one or the wrong entry is changed.
-                                RecentVideos.list.get(position).setIs_video_liked("N");
-                                HomeFragment.popularVideoList.get(position).setIs_video_liked("N");
+                                // Entries in the other static lists are matched by video id, since
+                                // their order need not line up with this one.
+                                setLikedById(RecentVideos.list, packetData.getVideo_id(), "N");
+                                setLikedById(HomeFragment.popularVideoList, packetData.getVideo_id(), "N");
                                 if (LessonTabFragment.searchPacketDataList.size() != 0) {
-                                    LessonTabFragment.searchPacketDataList.get(position).setIs_video_liked("N");
+                                    setLikedById(LessonTabFragment.searchPacketDataList, packetData.getVideo_id(), "N");
 
                                 }
                                 if (HomeFragment.searchVideo.size() != 0) {
-                                    HomeFragment.searchVideo.get(position).setIs_video_liked("N");
+                                    setLikedById(HomeFragment.searchVideo, packetData.getVideo_id(), "N");
                                 }
                             }
                         } else {
                             action = "add";
                             if (packetDataList.get(position).getVideo_id().equals(packetData.getVideo_id())) {
                                 packetDataList.get(position).setIs_video_liked("Y");
-                                RecentVideos.list.get(position).setIs_video_liked("Y");
+                                setLikedById(RecentVideos.list, packetData.getVideo_id(), "Y");
                                 if (LessonTabFragment.searchPacketDataList.size() != 0) {
-                                    LessonTabFragment.searchPacketDataList.get(position).setIs_video_liked("Y");
+                                    setLikedById(LessonTabFragment.searchPacketDataList, packetData.getVideo_id(), "Y");
                                 }
-                                HomeFragment.popularVideoList.get(position).setIs_video_liked("Y");
+                                setLikedById(HomeFragment.popularVideoList, packetData.getVideo_id(), "Y");
 
                             }
                             // Unlike the remove branch, this search-list update runs even when the
                             // video ids do not match.
                             if (HomeFragment.searchVideo.size() != 0) {
-                                HomeFragment.searchVideo.get(position).setIs_video_liked("Y");
+                                setLikedById(HomeFragment.searchVideo, packetData.getVideo_id(), "Y");
                             }
                         }
 
@@ -380,6 +379,15 @@ public class PacketsAdapter extends RecyclerView.Adapter<PacketsAdapter.MyViewHo
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void setLikedById(List<PacketData> list, String videoId, String flag) {
+        if (list == null || videoId == null) return;
+        for (PacketData item : list) {
+            if (item != null && videoId.equals(item.getVideo_id())) {
+                item.setIs_video_liked(flag);
+            }
         }
     }
 
