@@ -89,8 +89,8 @@ public class SearchPacketsAdapter extends RecyclerView.Adapter<SearchPacketsAdap
             public void onClick(View v) {
 
                 final String action ;
-                // The action comes from the packet's liked flag at tap time, not from the icon,
-                // and the flag is never updated here, so repeated taps send the same action.
+                // The action comes from the packet's liked flag at tap time, which is updated
+                // after each accepted request.
                 if(subjectdata.getIs_video_liked().contains("Y")){
                     action = "remove";
                 }else{
@@ -108,6 +108,7 @@ public class SearchPacketsAdapter extends RecyclerView.Adapter<SearchPacketsAdap
                                 // The icon is only toggled when the server answers status "1"; a
                                 // null body, a missing status or a failure leaves it unchanged.
                                 if(addFavourites != null && addFavourites.getStatus() != null && addFavourites.getStatus().equals("1")){
+                                    subjectdata.setIs_video_liked(action.equals("add") ? "Y" : "N");
                                     // Listeners registered for "like_unlike_listner" are told with
                                     // "reset" to reload their favourite state.
                                     Intent intent = new Intent("like_unlike_listner");
@@ -224,10 +225,16 @@ public class SearchPacketsAdapter extends RecyclerView.Adapter<SearchPacketsAdap
                             holder.lockView.setVisibility(View.VISIBLE);
                             holder.play_btn.setVisibility(View.GONE);
 
+                        } else {
+                            holder.lockView.setVisibility(View.GONE);
+                            holder.play_btn.setVisibility(View.VISIBLE);
                         }
                     }
 
 
+                } else {
+                    holder.lockView.setVisibility(View.GONE);
+                    holder.play_btn.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -243,7 +250,7 @@ public class SearchPacketsAdapter extends RecyclerView.Adapter<SearchPacketsAdap
         String originalString = subjectdata.getDuration();
         String originalString1 = originalString;
         String container = "min";
-        int containerIndex = originalString.lastIndexOf(container);
+        int containerIndex = originalString == null ? -1 : originalString.lastIndexOf(container);
 
         if(containerIndex >=0) {
             originalString1 = originalString.substring(0, containerIndex);
