@@ -139,8 +139,8 @@ public class SubTopicAdapterNewNextFreeVideo extends RecyclerView.Adapter<SubTop
         Log.d("image:", "image:" +Fullurl +"/"+ myListData.getThumbImage());
         Glide.with(context).load(Fullurl +"/"+ myListData.getThumbImage()).into(holder.image_str);
         holder.count_str.setText(myListData.getDuration());
-        // The bar is only set when progress exists; otherwise it keeps whatever visibility and
-        // progress the recycled holder had.
+        // The bar is only set when progress exists; otherwise it is hidden and its progress reset,
+        // because holders are reused.
         if (myListData.getWatchedDuration() != null && !myListData.getWatchedDuration().equals("00:00:00")) {
             String original_time= myListData.getOrigDuration();
             String watched_duration = myListData.getWatchedDuration();
@@ -170,6 +170,10 @@ public class SubTopicAdapterNewNextFreeVideo extends RecyclerView.Adapter<SubTop
 
             holder.determinateBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3072FF")));
         }
+        else{
+            holder.determinateBar.setProgress(0);
+            holder.determinateBar.setVisibility(View.GONE);
+        }
 
         // Reset to the unselected background because holders are reused.
         holder.framesone.setBackgroundResource(R.drawable.cardviewstring1);
@@ -188,6 +192,8 @@ public class SubTopicAdapterNewNextFreeVideo extends RecyclerView.Adapter<SubTop
         }
         // For paid items, paid users lose the lock icon while other users lose the next arrow;
         // free items never show the lock.
+        holder.lockone.setVisibility(View.VISIBLE);
+        holder.nextone.setVisibility(View.VISIBLE);
         if(myListData.getIsFree().equals("N")){
             Log.d("sessiontype:","sessiontype:"+Selected_subjectdata);
             if(Selected_subjectdata.equals("Paid")){
