@@ -99,11 +99,13 @@ public class SubTopicAdapterNewNextLikedVideo extends RecyclerView.Adapter<SubTo
                 long  finale_watched_value = (total_watched_time*100)/total_timestring_one;
 
                 Log.d("paii_watched_duration",String.valueOf(total_watched_time)+"/"+total_timestring_one+"* 100"+" = "+finale_watched_value);
-                // The bar is only ever made visible here and never hidden, so a recycled holder
-                // can keep the bar of an earlier item that had been watched.
+                // The bar is made visible here and hidden below for items that were not watched,
+                // so a recycled holder does not keep the bar of an earlier item.
                 holder.determinateBar.setVisibility(View.VISIBLE);
                 holder.determinateBar.setProgress((int)finale_watched_value);
                 holder.determinateBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#3072FF")));
+            }else {
+                holder.determinateBar.setVisibility(View.GONE);
             }
 
             // This resets the card background because a tap briefly switches it to another
