@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,7 +110,7 @@ public class OfflineDownloadFragment extends Fragment {
     String emailC = "";
     String mobileC = "";
     View sheetView;
-    CustomProgress customProgress;
+    CustomProgress customProgress = CustomProgress.getInstance();
 
     public static OfflineDownloadFragment newInstance() {
         return new OfflineDownloadFragment();
@@ -139,6 +140,7 @@ public class OfflineDownloadFragment extends Fragment {
     private boolean running;
     String time;
     private int seconds = 0;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onDestroy() {
@@ -168,6 +170,7 @@ public class OfflineDownloadFragment extends Fragment {
         System.out.println(Arrays.asList(prodViewedAction));
         System.out.println(Collections.singletonList(prodViewedAction));
         running = false;
+        handler.removeCallbacksAndMessages(null);
         searchVideo.setText("");
 
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(notificationActionReceiver);
@@ -185,7 +188,7 @@ public class OfflineDownloadFragment extends Fragment {
 
     private void runTimer() {
 
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
 
         handler.post(new Runnable() {
             @Override
@@ -384,7 +387,8 @@ public class OfflineDownloadFragment extends Fragment {
                                  return;
                              }
                          }
-                         // after a verification dialog, falls through to removing the entry
+                         // after a verification dialog, nothing is removed
+                         break;
                      case 2:
                          offlineDownloadList.remove(position);
                          videoCount.setText("OFFLINE VIDEOS (" + offlineDownloadList.size() + ")");
