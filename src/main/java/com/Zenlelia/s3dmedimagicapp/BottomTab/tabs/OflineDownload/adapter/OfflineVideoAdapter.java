@@ -100,7 +100,7 @@ public class OfflineVideoAdapter extends  RecyclerView.Adapter<OfflineVideoAdapt
             final Session session = new Session(holder.mContext.getApplicationContext());
             String ImageUrl = session.get_UrL() + packetData.getVp_subject_name();
             Log.e("uuu",session.get_UrL());
-            Log.e("nnnnn",packetData.getVp_subject_name());
+            Log.e("nnnnn",String.valueOf(packetData.getVp_subject_name()));
 
             Log.e("ImageUrl",ImageUrl + "/" + packetData.getThumb_image());
             try {
@@ -139,10 +139,10 @@ public class OfflineVideoAdapter extends  RecyclerView.Adapter<OfflineVideoAdapt
 
             String duration = packetData.getDuration();
 
-            // A null duration throws here, before the null check below, and that throw skips the
-            // listener setup for this row. Any trailing "min" is removed and added back, so
+            // A null duration skips the trimming here and the text is left unset by the null check
+            // below. Any trailing "min" is removed and added back, so
             // "12min" shows as "12min".
-            int min_index = duration.lastIndexOf("min");
+            int min_index = duration != null ? duration.lastIndexOf("min") : -1;
             if (min_index>=0){
                 duration = duration.substring(0,min_index);
             }
@@ -163,7 +163,7 @@ public class OfflineVideoAdapter extends  RecyclerView.Adapter<OfflineVideoAdapt
                             .setMessage("Are you sure you want to delete this download?")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    stopDownloadTimer(holder,packetData,position);
+                                    stopDownloadTimer(holder,packetData,holder.getAdapterPosition());
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class OfflineVideoAdapter extends  RecyclerView.Adapter<OfflineVideoAdapt
                             .setMessage("Are you sure you want to stop this download?")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    stopDownloadTimer(holder,packetData,position);
+                                    stopDownloadTimer(holder,packetData,holder.getAdapterPosition());
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
