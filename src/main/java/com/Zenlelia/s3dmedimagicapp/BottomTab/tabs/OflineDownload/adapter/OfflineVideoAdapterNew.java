@@ -119,11 +119,11 @@ public class OfflineVideoAdapterNew extends RecyclerView.Adapter<OfflineVideoAda
             Session session = new Session(holder.mContext.getApplicationContext());
             String imageUrl = session.get_UrL() + packetData.getVp_subject_name();
             Log.e("uuu",session.get_UrL());
-            Log.e("nnnnn",packetData.getVp_subject_name());
+            Log.e("nnnnn",String.valueOf(packetData.getVp_subject_name()));
 
             Log.e("ImageUrl", "" + imageUrl + "/" + packetData.getThumb_image());
 
-            Log.e("monthyearone", packetData.getMonthYear());
+            Log.e("monthyearone", String.valueOf(packetData.getMonthYear()));
 
             try {
                 if(packetData.getImg_from_admin()!=null){
@@ -171,13 +171,13 @@ public class OfflineVideoAdapterNew extends RecyclerView.Adapter<OfflineVideoAda
                 holder.subjectText.setText(packetData.getVideo_name());
             }
 
-            // getDuration is read before its null check further down. A null duration throws here,
-            // and the outer catch then skips every listener set after this point for the row.
+            // getDuration is read before its null check further down. A null duration skips the
+            // trimming below, and the text is only set when the duration is present.
             String TestString = packetData.getDuration();
             String Seconds = TestString;
             // The text from the last "min" onward is cut off and "min" is appended again, so
             // "12min" and "12" both display as "12min".
-            int minIndex = TestString.lastIndexOf("min");
+            int minIndex = TestString == null ? -1 : TestString.lastIndexOf("min");
             if (minIndex >= 0) {
                 Seconds = TestString.substring(0, minIndex);
             }
