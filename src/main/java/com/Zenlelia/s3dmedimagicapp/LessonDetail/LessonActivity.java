@@ -404,6 +404,10 @@ public class LessonActivity extends AppCompatActivity {
             super.onDestroy();
             LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationActionReceiver);
             stopOnlyDownloadTimer();
+            if (simpleExoPlayer != null) {
+                simpleExoPlayer.release();
+                simpleExoPlayer = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1463,9 +1467,9 @@ public class LessonActivity extends AppCompatActivity {
                                         Uri uri = Uri.parse(videoLink);
                                         // The format is picked by substring, not by extension.
                                         // "mp4"/"mov" give a progressive request and "m3u8" gives
-                                        // HLS. On this mobile path, an .mpd link only builds a
-                                        // DownloadHelper into downloadRequest1, so addDownload
-                                        // receives whatever downloadRequest already holds.
+                                        // HLS. On this mobile path, an .mpd link gives a DASH
+                                        // request and also builds a DownloadHelper into
+                                        // downloadRequest1.
                                         if (videoLink.contains("mp4") || videoLink.contains("mov") || videoLink.contains("m3u8") || videoLink.contains("mpd")) {
                                             try {
                                                 if (videoLink.contains("mp4") || videoLink.contains("mov")) {
@@ -1492,6 +1496,7 @@ public class LessonActivity extends AppCompatActivity {
                                                     // The helper is stored in downloadRequest1 and is
                                                     // not passed to the download manager here.
                                                     downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
+                                                    downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
 
                                                     Log.e("Video_Link_mobTT1", uri + "");
                                                 }
@@ -1646,6 +1651,7 @@ public class LessonActivity extends AppCompatActivity {
 
                                                         DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                                                         downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
+                                                        downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
 
                                                         Log.e("Video_Link_mobTT1", uri + "");
                                                     }
@@ -1778,6 +1784,7 @@ public class LessonActivity extends AppCompatActivity {
 
                                                 DashMediaSource mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                                                 downloadRequest1 = new DownloadHelper(new MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).setCustomCacheKey(packetData.getVideo_id()).build(), mediaSource, trackSelector.getParameters(), null);
+                                                downloadRequest = new DownloadRequest.Builder(packetData.getVideo_id(), uri).setMimeType(MimeTypes.APPLICATION_MPD).build();
 
                                                 Log.e("Video_Link_mobTT1", uri + "");
                                             }
@@ -2426,6 +2433,10 @@ public class LessonActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 pausePlayer();
+                if (simpleExoPlayer != null) {
+                    simpleExoPlayer.release();
+                    simpleExoPlayer = null;
+                }
                 dialog.dismiss();
             }
         });
