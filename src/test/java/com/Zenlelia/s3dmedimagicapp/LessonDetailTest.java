@@ -135,8 +135,8 @@ public class LessonDetailTest {
             page.getView().findViewById(R.id.inactive_continue_button).performClick();
             page.getView().findViewById(R.id.active_continue_button).performClick();
         }
-        assertTrue(quiz.isFinishing());
         settle(() -> shadowOf(quiz).peekNextStartedActivity() != null, 5000);
+        assertTrue(quiz.isFinishing());
         Intent score = started(quiz);
         assertEquals("2/3", score.getStringExtra("marks"));
         Activity scoreScreen = open(TestScoreActivity.class, score);

@@ -263,15 +263,12 @@ public class QuizFragment extends Fragment {
                     // inside the values themselves.
                     String questionIds = strList.replace("[", "").replace(" ", "").replace("]", "");
                     String answers = strList1.replace("[", "").replace(" ", "").replace("]", "");
-                    // The request runs asynchronously, so the lists are cleared and the activity
-                    // finishes before any response comes back.
+                    // The request runs asynchronously; the lists are cleared and the activity
+                    // finishes once a response comes back.
+                    activeContinue.setEnabled(false);
                     post_data(questionIds, answers);
                     Log.e("Error_string", questionIds);
                     Log.e("Error_string1", answers);
-                    LessonActivity.qustArray.clear(); //call `clear`
-                    LessonActivity.ansArray.clear(); //call `clear`
-
-                    ((LessonQuizActivity) getContext()).finish();
                 }
             }
         });
@@ -285,6 +282,8 @@ public class QuizFragment extends Fragment {
                         // The flag is flipped, but apiService was already built and does not
                         // change.
                         isFirstBaseUrl = !isFirstBaseUrl;
+                        LessonActivity.qustArray.clear(); //call `clear`
+                        LessonActivity.ansArray.clear(); //call `clear`
                         try {
                             int code = response.code();
                             if (code == 200) {
@@ -310,11 +309,18 @@ public class QuizFragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        if (getContext() != null) {
+                            ((LessonQuizActivity) getContext()).finish();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<TestResponse> call, Throwable t) {
                         t.printStackTrace();
+                        if (getContext() != null) {
+                            activeContinue.setEnabled(true);
+                            Toast.makeText(getContext(), "Could not submit your answers, please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
