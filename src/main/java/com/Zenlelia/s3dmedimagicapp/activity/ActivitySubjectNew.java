@@ -241,10 +241,11 @@ public class ActivitySubjectNew extends AppCompatActivity {
 
                         AddDevice mAddDevice = response.body();
 
-                        // Goes to the bottom-tab screen whenever any response arrives, including
-                        // error responses whose body is null.
-                        Intent home = new Intent(ActivitySubjectNew.this, BottomTabActivity.class);
-                        startActivity(home);
+                        // Goes to the bottom-tab screen only when the request succeeds.
+                        if (response.isSuccessful()) {
+                            Intent home = new Intent(ActivitySubjectNew.this, BottomTabActivity.class);
+                            startActivity(home);
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -266,7 +267,7 @@ public class ActivitySubjectNew extends AppCompatActivity {
 
     private void getSubjectsFromServer() {
         try {
-            com.google.android.exoplayer2.util.Log.d("subject_params1:", "subject_params1:" + "Bearer " + Session.get_Auth());
+            com.google.android.exoplayer2.util.Log.d("subject_params1:", "subject_params1:" + "Bearer ");
             // When apiService is null the client is only created here and no request is sent; the
             // list stays empty until this method runs again.
             if (apiService != null) {
