@@ -1131,6 +1131,8 @@ public class AddressActivityScreen extends AppCompatActivity implements View.OnC
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
+                    hideProgressDialog();
+                    getLoginStatus(emailstrone,passwordstrone,deviceidstrone,"","1");
                 }
             });
 
@@ -1848,7 +1850,7 @@ public class AddressActivityScreen extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final LocationSettingsStates states = LocationSettingsStates.fromIntent(data);
+        final LocationSettingsStates states = data != null ? LocationSettingsStates.fromIntent(data) : null;
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
                 // Only a successful settings change triggers a new read. Other request codes and
