@@ -190,12 +190,14 @@ public class ChangeSubject extends AppCompatActivity {
     String time;
     private int seconds = 0;
     private boolean running;
+    private final Handler timerHandler = new Handler();
     /**
      * Posts a runnable that reschedules itself every 1000 ms and rebuilds time from seconds, e.g.
      * 3725 gives "1:02:05". seconds only advances while running is true.
      */
     private void runTimer() {
-        final Handler handler = new Handler();
+        timerHandler.removeCallbacksAndMessages(null);
+        final Handler handler = timerHandler;
         handler.post(new Runnable() {
             public void run() {
                 int hours = seconds / 3600;
@@ -208,7 +210,7 @@ public class ChangeSubject extends AppCompatActivity {
                 }
 
                 // The repost is unconditional, so the loop continues after running turns false.
-                // Each call to runTimer starts another loop.
+                // Each call to runTimer replaces the previous loop.
                 handler.postDelayed(this, 1000);
             }
         });
@@ -311,6 +313,7 @@ public class ChangeSubject extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         CleverTapAPI defaultInstance1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI instance1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
         HashMap<String, Object> prodViewedAction1 = new HashMap<String, Object>();
@@ -366,10 +369,13 @@ public class ChangeSubject extends AppCompatActivity {
                         // The flag flips on every response, but apiService was built once in
                         // onCreate, so this call does not change which client it uses.
                         isFirstBaseUrl = !isFirstBaseUrl;
-                        // The body is not checked: any HTTP response, including an error, shows
-                        // the success toast and opens the bottom-tab screen.
+                        // An error status only hides the progress indicator; the body itself is
+                        // not checked.
                         AddDevice Response = response.body();
                         customProgress.hideProgress();
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         Toast.makeText(ChangeSubject.this, "Subjects updated successfully", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(ChangeSubject.this, BottomTabActivity.class));
                         CleverTapAPI defaultInstance1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
