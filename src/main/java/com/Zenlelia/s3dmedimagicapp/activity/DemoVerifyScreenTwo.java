@@ -1314,7 +1314,7 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
                                     HashMap<String, Object> ScreenViewed = new HashMap<String, Object>();
                                     ScreenViewed.put("ScreenName", "Enter Password");
                                     ScreenViewed.put("ScrollPercentage", 100);
-                                    String[] str = time.split(":");
+                                    String[] str = (time != null ? time : "00:00").split(":");
                                     int validDurationMinute = 0;
                                     if(str[1].equals("00")){
                                         validDurationMinute = 1;
@@ -1419,14 +1419,16 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
                                     HashMap<String, Object> ScreenViewed = new HashMap<String, Object>();
                                     ScreenViewed.put("ScreenName", "Enter Password");
                                     ScreenViewed.put("ScrollPercentage", 100);
-                                    String[] str = time.split(":");
-                                    int validDurationMinute = 0;
-                                    if(str[1].equals("00")){
-                                        validDurationMinute = 1;
-                                    }else{
-                                        validDurationMinute = Integer.parseInt(str[1]);
+                                    if (time != null) {
+                                        String[] str = time.split(":");
+                                        int validDurationMinute = 0;
+                                        if(str[1].equals("00")){
+                                            validDurationMinute = 1;
+                                        }else{
+                                            validDurationMinute = Integer.parseInt(str[1]);
+                                        }
+                                        ScreenViewed.put("ScreenDuration", validDurationMinute);
                                     }
-                                    ScreenViewed.put("ScreenDuration", validDurationMinute);
 //Post the event
                                     clevertapDefaultInstance2.pushEvent("Screen Viewed", ScreenViewed);
                                     System.out.println(Arrays.asList(ScreenViewed));
@@ -1867,7 +1869,7 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
         ScreenViewed.put("ScrollPercentage", 100);
 //Post the event
         try {
-            String[] str = time.split(":");
+            String[] str = (time != null ? time : "00:00").split(":");
             int validDurationMinute = 0;
             if(str[1].equals("00")){
                 validDurationMinute = 1;
@@ -2474,14 +2476,16 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
                                             HashMap<String, Object> ScreenViewed = new HashMap<String, Object>();
                                             ScreenViewed.put("ScreenName", "Login");
                                             ScreenViewed.put("ScrollPercentage", 100);
-                                            String[] str = time.split(":");
-                                            int validDurationMinute = 0;
-                                            if(str[1].equals("00")){
-                                                validDurationMinute = 1;
-                                            }else{
-                                                validDurationMinute = Integer.parseInt(str[1]);
+                                            if (time != null) {
+                                                String[] str = time.split(":");
+                                                int validDurationMinute = 0;
+                                                if(str[1].equals("00")){
+                                                    validDurationMinute = 1;
+                                                }else{
+                                                    validDurationMinute = Integer.parseInt(str[1]);
+                                                }
+                                                ScreenViewed.put("ScreenDuration", validDurationMinute);
                                             }
-                                            ScreenViewed.put("ScreenDuration", validDurationMinute);
 //Post the event
                                             clevertapDefaultInstance.pushEvent("Screen Viewed", ScreenViewed);
                                             System.out.println(Arrays.asList(ScreenViewed));
@@ -2599,7 +2603,7 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
                                                     ScreenViewed.put("ScreenName", "Login");
                                                     ScreenViewed.put("ScrollPercentage", 100);
 //Post the event
-                                                    String[] str = time.split(":");
+                                                    String[] str = (time != null ? time : "00:00").split(":");
                                                     int validDurationMinute = 0;
                                                     if(str[1].equals("00")){
                                                         validDurationMinute = 1;
