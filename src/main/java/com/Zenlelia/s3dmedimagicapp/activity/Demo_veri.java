@@ -883,7 +883,13 @@ public class Demo_veri extends AppCompatActivity implements ActivityCompat.OnReq
             image_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                        hideProgressDialog();
+                        String android_id = Settings.Secure.getString(getContentResolver(),
+                                Settings.Secure.ANDROID_ID);
+                        getLoginStatus(email, password, android_id, "", "1");
+                    }
                 }
             });
 
