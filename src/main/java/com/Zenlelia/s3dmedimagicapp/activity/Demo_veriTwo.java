@@ -488,6 +488,7 @@ public class Demo_veriTwo extends AppCompatActivity implements ActivityCompat.On
                 Log.d("OTP", String.valueOf(phone));
                 OPT_VAL = ""+Result;
                 validate();
+                initiateVerification();
             }
         });
     }
@@ -682,6 +683,7 @@ public class Demo_veriTwo extends AppCompatActivity implements ActivityCompat.On
                 try {
                     verifyVerificationCode(code);
                 } catch (IllegalArgumentException e) {
+                    Toast.makeText(Demo_veriTwo.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
