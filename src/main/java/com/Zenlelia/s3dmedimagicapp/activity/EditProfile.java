@@ -111,6 +111,7 @@ public class EditProfile extends AppCompatActivity {
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS_CHOOSE_PHOTO = 685;
     private boolean running;
     private int seconds = 0;
+    private final Handler timerHandler = new Handler();
     Session session;
 
     /**
@@ -298,12 +299,12 @@ public class EditProfile extends AppCompatActivity {
     }
 
     /**
-     * Each call posts a new self-repeating runnable on a fresh Handler. Because onResume calls
-     * this every time, each resume adds another loop that updates the same seconds and time
-     * fields.
+     * Each call removes any earlier loop from the shared Handler and posts a new self-repeating
+     * runnable, so only one loop updates the seconds and time fields.
      */
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -521,6 +522,9 @@ public class EditProfile extends AppCompatActivity {
                         isFirstBaseUrl = !isFirstBaseUrl;
 
                         ProfilePicResponse user = response.body();
+                        if (user == null) {
+                            return;
+                        }
                         Log.i("all", "data   " + user.toString());
                         // fileName holds the server's name for the uploaded image. postData sends
                         // whatever fileName holds at save time. Until an upload finishes, that is
@@ -553,6 +557,9 @@ public class EditProfile extends AppCompatActivity {
                         isFirstBaseUrl = !isFirstBaseUrl;
 
                         ProfilePicResponse user = response.body();
+                        if (user == null) {
+                            return;
+                        }
                         Log.i("all", "data   " + user.toString());
                         fileName = user.getFileName();
 
@@ -753,6 +760,7 @@ public class EditProfile extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
 
         CleverTapAPI clevertapDefaultInstance1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
         clevertapDefaultInstance1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
@@ -981,6 +989,9 @@ public class EditProfile extends AppCompatActivity {
                     // next upload or save uses.
                     isFirstBaseUrl = !isFirstBaseUrl;
                     CountryBasedColleges colleges = response.body();
+                    if (colleges == null) {
+                        return;
+                    }
                     String Collection_ID = colleges.getStatus().toString();
                     // The status must be "1" for the colleges to be added. Any other status is
                     // shown to the user as raw text. Names are appended to list_data3, which the
