@@ -1255,7 +1255,7 @@ public class EmailSendActivity extends AppCompatActivity implements ActivityComp
 
 
     private void validate() {
-        if (country_code.equals("91")) {
+        if ("91".equals(country_code)) {
             int otp = new SecureRandom().nextInt(900000) + 100000;
             Log.d("OTP", String.valueOf(phone));
             OPT_VAL = "" + otp;
@@ -1469,8 +1469,10 @@ public class EmailSendActivity extends AppCompatActivity implements ActivityComp
                 clevertap2.pushEvent("Phone OTP Verified", enteredOTP);
                 System.out.println(Arrays.asList(enteredOTP));
                 System.out.println(Collections.singletonList(enteredOTP));
-            } else {
+            } else if (mVerificationId != null) {
                 verifyVerificationCode(otpCode);
+            } else {
+                Toast.makeText(EmailSendActivity.this, "Invalid OTP.", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(EmailSendActivity.this, "Please fill in the OTP", Toast.LENGTH_SHORT).show();
