@@ -149,6 +149,7 @@ public class LoginOTP extends AppCompatActivity implements GoogleApiClient.OnCon
     private GoogleApiClient mGoogleApiClient;
     private static final int RC_SIGN_IN = 123;
     private int seconds = 0;
+    private final Handler timerHandler = new Handler();
     // Fills the OTP fields with the message broadcast under the "otp" action
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -692,7 +693,8 @@ public class LoginOTP extends AppCompatActivity implements GoogleApiClient.OnCon
 
     // Update the Time Out in every seconds
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -789,6 +791,7 @@ public class LoginOTP extends AppCompatActivity implements GoogleApiClient.OnCon
     @Override
     public void onPause() {
         super.onPause();
+        timerHandler.removeCallbacksAndMessages(null);
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
