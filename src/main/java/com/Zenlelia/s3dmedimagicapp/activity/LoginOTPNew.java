@@ -743,6 +743,8 @@ public class LoginOTPNew extends AppCompatActivity implements GoogleApiClient.On
                     count();
                     OTP_VAL = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
                     Mob_Num = mobNum.getText().toString();
+                    otp_str = OTP_VAL;
+                    send_otp_message(OTP_VAL, Mob_Num);
                 } else {
                     AlertDialogUtility.show_alert_error(LoginOTPNew.this, "Mobile number not found");
                 }
@@ -995,8 +997,11 @@ public class LoginOTPNew extends AppCompatActivity implements GoogleApiClient.On
 
 
 
+    private final Handler timerHandler = new Handler();
+
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1323,6 +1328,7 @@ public class LoginOTPNew extends AppCompatActivity implements GoogleApiClient.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         //##################----CLEVERTAP----##############
         CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(getApplicationContext());
