@@ -158,6 +158,7 @@ public class LoginPageOtpVerification extends AppCompatActivity implements Googl
     String time;
     private int seconds=0;
     private boolean running;
+    private final Handler timerHandler = new Handler();
     String REG_TYPE="0";
     String EMAIL="";
     String PHONE="";
@@ -228,6 +229,7 @@ public class LoginPageOtpVerification extends AppCompatActivity implements Googl
         user_name=datas.getStringExtra("user_name");
         contry_code=datas.getStringExtra("contry_code");
         phone=datas.getStringExtra("phone");
+        userphone = phone;
         otp_value=datas.getStringExtra("otp_value");
         count();
 
@@ -761,6 +763,7 @@ public class LoginPageOtpVerification extends AppCompatActivity implements Googl
                     String code = String.valueOf(x);
                     OTP_VAL = code;
                     Mob_Num = mobNum.getText().toString();
+                    userphone = Mob_Num;
                     Checkuserphone(userphone);
 
                 } else {
@@ -1316,8 +1319,9 @@ public class LoginPageOtpVerification extends AppCompatActivity implements Googl
 
     private void runTimer() {
         final Handler handler
-                = new Handler();
+                = timerHandler;
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1439,6 +1443,7 @@ public class LoginPageOtpVerification extends AppCompatActivity implements Googl
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     void initView() {
