@@ -787,9 +787,15 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
     String time;
     private boolean running;
 
+    private final Handler timerHandler = new Handler();
+    private Runnable timerRunnable;
+
     private void runTimer() {
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        final Handler handler = timerHandler;
+        if (timerRunnable != null) {
+            handler.removeCallbacks(timerRunnable);
+        }
+        timerRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -810,7 +816,8 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
                 }
                 handler.postDelayed(this, 1000);
             }
-        });
+        };
+        handler.post(timerRunnable);
     }
 
     @Override
@@ -1515,6 +1522,7 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
         List<HashMap<String, Object>> list1 = Collections.singletonList(prodViewedAction);
         System.out.println(list1);
         running = false;
+        timerHandler.removeCallbacks(timerRunnable);
 
     }
 
