@@ -29,6 +29,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
     private boolean running;
     private int seconds = 0;
     String time;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,13 +114,19 @@ public class NotificationPermissionActivity extends AppCompatActivity {
 
 
     /**
-     * Each call to runTimer posts its own self-rescheduling Runnable on the main looper. All of
-     * them update the same seconds and time fields.
+     * Each call to runTimer clears any pending tick and posts a single self-rescheduling Runnable
+     * on the main looper, which updates the seconds and time fields.
      */
     protected void onResume() {
         super.onResume();
         running = true;
         runTimer();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -128,7 +135,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
      */
     private void runTimer() {
 
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
 
         handler.post(new Runnable() {
             @Override
@@ -142,7 +149,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
                     seconds++;
                 }
                 // Reposting itself keeps the tick going for as long as the Handler's looper runs.
-                // Nothing here removes the callback.
+                // onPause removes the callback; onResume starts it again.
                 handler.postDelayed(this, 1000);
             }
         });
