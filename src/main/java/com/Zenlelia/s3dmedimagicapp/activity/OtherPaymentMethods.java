@@ -2235,7 +2235,7 @@ public class OtherPaymentMethods extends AppCompatActivity {
 
                 map.put("ScreenName", "Change Course Request");
                 map.put("ScrollPercentage", 100);
-                String[] sequence = time.split(":");
+                String[] sequence = (time != null ? time : "00:00").split(":");
                 map.put("ScreenDuration", (sequence[1].equals("00")) ? 1 : Integer.parseInt(sequence[1]));
                 cleverTapAPI2.pushEvent("Screen Viewed", map);
                 System.out.println(Arrays.asList(new HashMap[]{map}));
@@ -3314,7 +3314,7 @@ public class OtherPaymentMethods extends AppCompatActivity {
                 prop.put("ScreenName", ScreenName);
                 prop.put("ScrollPercentage", 00 + scroll);
 
-                String timeparts[] = time.split(":");
+                String timeparts[] = (time != null ? time : "00:00").split(":");
 
                 int value;
                 if(timeparts[1].equals("00")){
