@@ -30,6 +30,7 @@ public class PaymentSuccess extends AppCompatActivity {
     private boolean running;
     private int seconds = 0;
     String time;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,12 +101,20 @@ public class PaymentSuccess extends AppCompatActivity {
         runTimer();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * One tick per second; time is rebuilt before the increment, so it lags seconds by one tick.
      */
     private void runTimer() {
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         handler.post(new Runnable() {
             @Override
