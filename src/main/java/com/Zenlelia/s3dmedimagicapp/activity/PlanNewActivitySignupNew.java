@@ -686,11 +686,9 @@ public class PlanNewActivitySignupNew extends AppCompatActivity {
 
 
 
-                // On API 23 and above with CALL_PHONE not granted, this only shows the permission
-                // request. The user must tap again after granting before the dialer opens.
-                if (isPermissionGranted()) {
-                    call_action();
-                }            }
+                // The dialer needs no permission, so it opens on every tap.
+                call_action();
+            }
         });
         btn_skipone.setOnClickListener(v -> {
             Intent intent = new Intent(this, BottomTabActivity.class);
