@@ -55,6 +55,8 @@ public class RaiseRequest extends AppCompatActivity {
     String time;
     private boolean running;
     private int seconds = 0;
+    private final Handler timerHandler = new Handler();
+    private boolean screenEventPushed;
 
     Boolean isFirstBaseUrl = true;
     private ApiInterface apiService = ApiClient.getClient(isFirstBaseUrl).create(ApiInterface.class);
@@ -116,7 +118,8 @@ public class RaiseRequest extends AppCompatActivity {
     //////Timer Function/////
     private void runTimer() {
 
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -140,7 +143,7 @@ public class RaiseRequest extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                // Every runTimer call starts one more self-reposting loop on this Handler.
+                // Each runTimer call replaces any earlier self-reposting loop on this Handler.
                 handler.postDelayed(this, 1000);
             }
         });
@@ -157,6 +160,7 @@ public class RaiseRequest extends AppCompatActivity {
         // The event is pushed after the default back handling has already started finishing the
         // activity.
         super.onBackPressed();
+        screenEventPushed = true;
         CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI cleverTapAPI1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
 
@@ -215,11 +219,13 @@ public class RaiseRequest extends AppCompatActivity {
                         try {
                             // Only the status code string "200" counts as success, and only then
                             // is the progress hidden and the confirmation sheet shown.
+                            customProgress.hideProgress();
                             if (response.body() != null && response.body().getStatusCode().equals("200")) {
 
-                                customProgress.hideProgress();
                                 Log.d("MessageDeviceReg", response.body().getMessage());
                                 bottomdialog();
+                            } else {
+                                Toast.makeText(RaiseRequest.this, "Please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -242,6 +248,9 @@ public class RaiseRequest extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (screenEventPushed) {
+            return;
+        }
         CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI cleverTapAPI1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
 
@@ -270,6 +279,12 @@ public class RaiseRequest extends AppCompatActivity {
         running = true;
         runTimer();
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        running = false;
+        timerHandler.removeCallbacksAndMessages(null);
+    }
     public void bottomdialog() {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
         // The popup is inflated against the decor view only for layout parameters and is not
@@ -286,6 +301,7 @@ public class RaiseRequest extends AppCompatActivity {
                 // onDestroy does not run here.
                 Intent intent = new Intent(RaiseRequest.this, BottomTabActivity.class);
                 RaiseRequest.this.startActivity(intent);
+                screenEventPushed = true;
                 CleverTapAPI.getDefaultInstance(getApplicationContext());
                 CleverTapAPI cleverTapAPI1 = CleverTapAPI.getDefaultInstance(getApplicationContext());
 
