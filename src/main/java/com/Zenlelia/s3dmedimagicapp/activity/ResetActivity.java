@@ -68,6 +68,7 @@ public class ResetActivity extends AppCompatActivity {
     private int seconds = 0;
     private boolean running;
     String time;
+    private final Handler handler = new Handler();
 
 
 
@@ -176,7 +177,7 @@ public class ResetActivity extends AppCompatActivity {
     }
 
     private void runTimer() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -209,6 +210,7 @@ public class ResetActivity extends AppCompatActivity {
         System.out.println(Arrays.asList(eventAttrs));
         System.out.println(Collections.singletonList(eventAttrs));
         running = false;
+        handler.removeCallbacksAndMessages(null);
 
     }
 
