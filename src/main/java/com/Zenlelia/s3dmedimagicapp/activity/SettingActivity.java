@@ -95,6 +95,7 @@ public class SettingActivity extends AppCompatActivity {
     public RoundedImageView pImage;
     private int seconds = 0;
     private boolean running;
+    private final Handler timerHandler = new Handler();
     TextView edt_name, edit_email, edit_lang, plan_Name, exp_txt, de_reg_txt;
     public PlanNmae plan_name;
     TextView logout;
@@ -488,8 +489,8 @@ public class SettingActivity extends AppCompatActivity {
      * first posted run on the main thread.
      */
     private void runTimer() {
-        final Handler handler = new
-                Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -509,9 +510,8 @@ public class SettingActivity extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                // The runnable posts itself again every 1000 ms and is never removed here. Each
-                // runTimer call therefore starts a loop that keeps going for as long as the
-                // handler's looper runs.
+                // The runnable posts itself again every 1000 ms. Each runTimer call removes the
+                // earlier loop before starting its own, and onDestroy removes the last one.
                 handler.postDelayed(this, 1000);
             }
         });
@@ -634,18 +634,6 @@ public class SettingActivity extends AppCompatActivity {
                         user_logout(Session.getUserId(), device_id);
 
                     }
-                    // These local clean-up steps run right after the logout request is enqueued,
-                    // without waiting for its reply. They still run when the device is offline and
-                    // user_logout only shows a toast.
-                    Session.clearDate1();
-                    CleverTapAPI.getDefaultInstance(getApplicationContext());
-                    CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Logout");
-                    PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).edit().clear().apply();
-                    // The cache directory itself is removed along with its contents.
-                    File cache = getCacheDir();
-                    if (cache != null && cache.isDirectory()) {
-                        deleteDir(cache);
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -746,6 +734,12 @@ public class SettingActivity extends AppCompatActivity {
         planeName();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * This sends the logout request. On success it stops downloads, clears the session and cached
      * lists, and starts a fresh task at LoginActivity.
@@ -790,6 +784,17 @@ public class SettingActivity extends AppCompatActivity {
                                         // DownloadDatabase.removeInstance drops it. After that the
                                         // session is reset and the login screen opens.
                                         if (logout_data.getStatus().equals("1")) {
+                                            // These local clean-up steps run once the server
+                                            // confirms the logout.
+                                            Session.clearDate1();
+                                            CleverTapAPI.getDefaultInstance(getApplicationContext());
+                                            CleverTapAPI.getDefaultInstance(getApplicationContext()).pushEvent("Logout");
+                                            PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).edit().clear().apply();
+                                            // The cache directory itself is removed along with its contents.
+                                            File cache = getCacheDir();
+                                            if (cache != null && cache.isDirectory()) {
+                                                deleteDir(cache);
+                                            }
                                             DownloadDatabase downloadDatabase = DownloadDatabase.getInstance(SettingActivity.this);
 
                                             // This stops the download notifications using the
@@ -955,7 +960,7 @@ public class SettingActivity extends AppCompatActivity {
                             }
                             if (userResponseData.getData() != null) {
                                 if (userResponseData.getData().size() != 0) {
-                                    if (userResponseData.getData().get(0).getFirst_name() != null && (userResponseData.getData().get(0).getLast_name() != null || userResponseData.getData().get(0).getLast_name().equals(""))&&userResponseData.getData().get(0).getDays() != null && userResponseData.getData().get(0).getType() != null && userResponseData.getData().get(0).getDevice_status() != null&& (userResponseData.getData().get(0).getProfile_image() != null || userResponseData.getData().get(0).getProfile_image().equals(""))) {
+                                    if (userResponseData.getData().get(0).getFirst_name() != null && userResponseData.getData().get(0).getDays() != null && userResponseData.getData().get(0).getType() != null && userResponseData.getData().get(0).getDevice_status() != null) {
                                         Log.e("Names",userResponseData.getData().get(0).getFirst_name()+" "+userResponseData.getData().get(0).getLast_name());
 
                                         Log.d("settingpage_response:", "settingpage_response2:" + userResponseData.getData().get(0).getFirst_name());
@@ -966,10 +971,10 @@ public class SettingActivity extends AppCompatActivity {
                                         // non-empty. A first name with an empty last name shows
                                         // alone. When the first name is empty, the text is left
                                         // unchanged.
-                                        if (!userResponseData.getData().get(0).getFirst_name().equals("") && !userResponseData.getData().get(0).getLast_name().equals("")) {
+                                        if (!userResponseData.getData().get(0).getFirst_name().equals("") && userResponseData.getData().get(0).getLast_name() != null && !userResponseData.getData().get(0).getLast_name().equals("")) {
                                             edt_name.setText(userResponseData.getData().get(0).getFirst_name() + " " + userResponseData.getData().get(0).getLast_name());
 
-                                        }else if(!userResponseData.getData().get(0).getFirst_name().equals("") && userResponseData.getData().get(0).getLast_name().equals("")) {
+                                        }else if(!userResponseData.getData().get(0).getFirst_name().equals("") && (userResponseData.getData().get(0).getLast_name() == null || userResponseData.getData().get(0).getLast_name().equals(""))) {
                                             edt_name.setText(userResponseData.getData().get(0).getFirst_name());
                                         }
                                         try {
@@ -1029,12 +1034,15 @@ public class SettingActivity extends AppCompatActivity {
                                         E_day.replaceAll("[^A-Za-z]", "");
                                         // Only the digits of the days text are kept. For example,
                                         // "15 days" becomes "15", which parses to 15. If the text
-                                        // holds no digits, parseInt throws. The catch below then
-                                        // skips everything after this point: plan name, expiry
-                                        // text, profile image, device status and user type.
+                                        // holds no digits, parseInt throws, and the catch around
+                                        // it lets everything after this point still run.
                                         String clean = E_day.replaceAll("[^0-9]", "");
                                         Log.d("Exp_days", clean);
-                                        int daysExp = Integer.parseInt(clean);
+                                        try {
+                                            int daysExp = Integer.parseInt(clean);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                         plan_Name.setText(userResponseData.getData().get(0).getOrg_plan_name());
                                         // The expiry line is shown only for a named plan that has
                                         // not expired, using the expiry date from the same record.
@@ -1050,7 +1058,7 @@ public class SettingActivity extends AppCompatActivity {
                                         // launcher image. Any other name is loaded from the "App/"
                                         // folder under the API base URL. app_ic_new is used while
                                         // loading and on error.
-                                        if (userResponseData.getData().get(0).getProfile_image().equals("")) {
+                                        if (userResponseData.getData().get(0).getProfile_image() == null || userResponseData.getData().get(0).getProfile_image().equals("")) {
                                             String path = com.Zenlelia.s3dmedimagicapp.rest.ApiClient.url();
                                             String images_url = path + "images/android/ic_launche.png";
                                             Glide.with(SettingActivity.this).load(images_url).apply(new RequestOptions().placeholder(R.drawable.app_ic_new).error(R.drawable.app_ic_new)).into(pImage);
