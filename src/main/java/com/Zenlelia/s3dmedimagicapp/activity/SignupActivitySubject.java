@@ -137,8 +137,11 @@ public class SignupActivitySubject extends AppCompatActivity {
                                 // already built.
                                 isFirstBaseUrl = !isFirstBaseUrl;
                                 AddDevice addDevice = response.body();
-                                // Any response, whether success or error status, moves on to the
-                                // main tabs.
+                                // Only a successful response with a body moves on to the main
+                                // tabs.
+                                if (!response.isSuccessful() || addDevice == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(SignupActivitySubject.this, BottomTabActivity.class);
                                 startActivity(intent);
                             } catch (Exception e) {
