@@ -237,6 +237,7 @@ public class UpdatePasswordActivityTwo extends AppCompatActivity {
                     inputPassword.setBackgroundResource(R.drawable.edit_text_border_red);
                     passError.setVisibility(View.VISIBLE);
                     passError.setText("Password Too Short");
+                    return;
 
                 }
 
@@ -360,6 +361,7 @@ public class UpdatePasswordActivityTwo extends AppCompatActivity {
                         inputPassword.setBackgroundResource(R.drawable.edit_text_border_red);
                         passError.setVisibility(View.VISIBLE);
                         passError.setText("Password Too Short");
+                        return;
 
                     }
 
@@ -567,7 +569,12 @@ public class UpdatePasswordActivityTwo extends AppCompatActivity {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                        hideProgressDialog();
+
+                        getLoginStatus(emailstrone, passwordstrone, device_idstr, "", "1");
+                    }
                 }
             });
             int SPLASH_DELAY = 3000; //1_sec=1000 millisec
