@@ -34,8 +34,8 @@ public class ChangesubjectAdapter extends RecyclerView.Adapter<ChangesubjectAdap
 
     /**
      * Holds the names of the currently selected subjects. It is static, so it persists across
-     * adapter instances and is never cleared here. Binding the same row twice adds that name
-     * again, so duplicates are possible.
+     * adapter instances and is never cleared here. Binding the same pre-selected row again does
+     * not add its name a second time.
      */
     public static ArrayList<String> subArray = new ArrayList<>();
     /**
@@ -72,6 +72,9 @@ public class ChangesubjectAdapter extends RecyclerView.Adapter<ChangesubjectAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final SubjectData subjectData = subjectDataList.get(position);
+        holder.draw = true;
+        holder.pre.setOnClickListener(null);
+        holder.para.setOnClickListener(null);
         // A course type matching neither label leaves both layouts at their inflated visibility,
         // and no click handling for that type is set.
         if (subjectData.getCourse_type().equalsIgnoreCase("Pre Clinical")) {
@@ -102,11 +105,13 @@ public class ChangesubjectAdapter extends RecyclerView.Adapter<ChangesubjectAdap
                     // directly.
                     holder.draw = false;
                     holder.preLin.setBackgroundColor(Color.parseColor("#F8FAFF"));
-                    // performClick runs whatever listener this holder has at this moment. For a
-                    // fresh holder that is none, because listeners are attached further down in
-                    // this method.
+                    // performClick runs whatever listener this holder has at this moment. That is
+                    // none, because listeners are cleared at the start of this method and attached
+                    // further down.
                     holder.pre.performClick();
-                    subArray.add(subjectData.getName());
+                    if (!subArray.contains(subjectData.getName())) {
+                        subArray.add(subjectData.getName());
+                    }
                     subArrayOld.add(subjectData.getName());
                     Log.e("ArrayList_print_quiz", Arrays.deepToString(subArray.toArray()));
                 }
@@ -141,7 +146,9 @@ public class ChangesubjectAdapter extends RecyclerView.Adapter<ChangesubjectAdap
                     holder.draw = false;
                     holder.paraLin.setBackgroundColor(Color.parseColor("#F8FAFF"));
                     holder.para.performClick();
-                    subArray.add(subjectData.getName());
+                    if (!subArray.contains(subjectData.getName())) {
+                        subArray.add(subjectData.getName());
+                    }
                     subArrayOld.add(subjectData.getName());
                     Log.e("ArrayList_print_quiz", Arrays.deepToString(subArray.toArray()));
                 }
@@ -434,9 +441,8 @@ public class ChangesubjectAdapter extends RecyclerView.Adapter<ChangesubjectAdap
         private LinearLayout lockView;
         private Context mContext;
         /**
-         * Unlike the adapter-wide counters above, both fields here are per holder. Because
-         * onBindViewHolder does not reset draw, a recycled holder keeps the draw value from the
-         * row it last showed.
+         * Unlike the adapter-wide counters above, both fields here are per holder.
+         * onBindViewHolder resets draw to true before applying the selection of the row it shows.
          */
         int selected = 0;
         boolean draw = true;
