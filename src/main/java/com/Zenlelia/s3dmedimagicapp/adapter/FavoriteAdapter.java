@@ -39,8 +39,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
     public UserResponse userResponseDataInLesson;
     /**
-     * Static and reassigned by every ViewHolder, so it points to the bar in whichever row was
-     * created last, not the row being bound.
+     * Static and reassigned by every ViewHolder and again on each bind, so while binding it
+     * points to the bar in the row being bound.
      */
     public static ProgressBar determinateBar ;
 
@@ -80,12 +80,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         holder.subject_txt.setText(item.getVideo_name());
         holder.video_like.setVisibility(View.GONE);
 
-        // input is dereferenced before the null check below, so a null duration throws here.
+        // A null duration is skipped here and by the null check below.
         String input = (item.getDuration());
         String token = "min";
         // Drops the last "min" suffix and everything after it, so "12min" becomes "12" and "min"
         // is added back when shown.
-        int tokenIndex = input.lastIndexOf(token);
+        int tokenIndex = input != null ? input.lastIndexOf(token) : -1;
 
         if (tokenIndex >= 0) {
             input = input.substring(0, tokenIndex);
@@ -97,6 +97,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         }
 
 
+        determinateBar = holder.itemView.findViewById(R.id.determinateBar);
         if (item.getWatched_duration()!=null){
             // "00:00:00" counts as not started, so the bar is hidden.
             if(!item.getWatched_duration().equals("00:00:00")) {
