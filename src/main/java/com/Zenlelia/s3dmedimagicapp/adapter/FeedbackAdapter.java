@@ -76,11 +76,13 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.MyView
 
         holder.name.setText(feedback.getFeedbackDescription());
         holder.phone.setText(feedback.getFeedbackCreatedOn());
-        // Rows without an attachment never reset the thumbnail, so a recycled row can still show
+        // Rows without an attachment reset the thumbnail to the empty image, since a recycled row can still show
         // an icon from an earlier item.
         if (!feedback.getFeedbackDocument().equals("")) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_attachment_black_24dp);
             holder.thumbnail.setImageDrawable(drawable);
+        } else {
+            holder.thumbnail.setImageResource(R.drawable.ic_emty_image);
         }
     }
 
