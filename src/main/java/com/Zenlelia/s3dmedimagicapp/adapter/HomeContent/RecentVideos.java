@@ -36,6 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -152,9 +153,11 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (packetData.getVideo_name() != null) {
 
                     // If the item has no video name, tct keeps the value from the holder's
-                    // previous item. On a fresh holder it is null, so the replace calls below
-                    // throw.
+                    // previous item. On a fresh holder it is null, so it falls back to empty.
                     holder.tct = packetData.getVideo_name();
+                }
+                if (holder.tct == null) {
+                    holder.tct = "";
                 }
                 // Carriage returns and line feeds are removed so a name sent with embedded line
                 // breaks shows as one line.
@@ -170,7 +173,7 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Only the text before the last "min" is kept, and "min" is added back when shown.
                 // For example, "12min" becomes "12", shown as "Subject • 12min". "12" alone is
                 // kept whole and shown as "12min".
-                int indexOfHours = duration.lastIndexOf("min");
+                int indexOfHours = duration == null ? -1 : duration.lastIndexOf("min");
                 if (indexOfHours >= 0) {
                     durationInSeconds = duration.substring(0, indexOfHours);
                 } else {
@@ -178,8 +181,7 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 Log.e("Seconds0", durationInSeconds + "min");
 
-                // This null check comes after duration has already been dereferenced, so a null
-                // duration has already thrown by this point.
+                // A null duration leaves the duration text unset.
                 if (packetData.getDuration() != null) {
                     holder.durationText.setText(packetData.getVp_subject_name() + " • " + durationInSeconds + "min");
                 }
@@ -299,38 +301,20 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // preference just toggled, so the two can disagree.
                                 if (packetData.getIs_video_liked().contains("Y")) {
                                     type = "remove";
-                                    // The same index is written into several shared lists. This
-                                    // assumes they line up with this adapter's positions. An index
-                                    // past the end throws, and the catch below skips the remaining
-                                    // updates.
-                                    if(list.get(position).getVideo_id().equals(packetData.getVideo_id())) {
-                                        list.get(position).setIs_video_liked("N");
-                                        HomeFragment.popularVideoList.get(position).setIs_video_liked("N");
-                                        if (HomeFragment.searchVideo.size() != 0) {
-                                            HomeFragment.searchVideo.get(position).setIs_video_liked("N");
-                                        }
-                                        if(LessonTabFragment.packetDataList.size()!=0) {
-                                            LessonTabFragment.packetDataList.get(position).setIs_video_liked("N");
-                                        }
-                                        if(LessonTabFragment.searchPacketDataList.size()!=0){
-                                            LessonTabFragment.searchPacketDataList.get(position).setIs_video_liked("N");
-                                        }
-                                    }
+                                    // The new state is written into several shared lists,
+                                    // matching entries by video id.
+                                    setLikedForVideo(list, packetData.getVideo_id(), "N");
+                                    setLikedForVideo(HomeFragment.popularVideoList, packetData.getVideo_id(), "N");
+                                    setLikedForVideo(HomeFragment.searchVideo, packetData.getVideo_id(), "N");
+                                    setLikedForVideo(LessonTabFragment.packetDataList, packetData.getVideo_id(), "N");
+                                    setLikedForVideo(LessonTabFragment.searchPacketDataList, packetData.getVideo_id(), "N");
                                 } else {
                                     type = "add";
-                                    if(list.get(position).getVideo_id().equals(packetData.getVideo_id())) {
-                                        list.get(position).setIs_video_liked("Y");
-                                        HomeFragment.popularVideoList.get(position).setIs_video_liked("Y");
-                                        if (HomeFragment.searchVideo.size() != 0) {
-                                            HomeFragment.searchVideo.get(position).setIs_video_liked("Y");
-                                        }
-                                        if(LessonTabFragment.packetDataList.size()!=0) {
-                                            LessonTabFragment.packetDataList.get(position).setIs_video_liked("Y");
-                                        }
-                                        if(LessonTabFragment.searchPacketDataList.size()!=0){
-                                            LessonTabFragment.searchPacketDataList.get(position).setIs_video_liked("Y");
-                                        }
-                                    }
+                                    setLikedForVideo(list, packetData.getVideo_id(), "Y");
+                                    setLikedForVideo(HomeFragment.popularVideoList, packetData.getVideo_id(), "Y");
+                                    setLikedForVideo(HomeFragment.searchVideo, packetData.getVideo_id(), "Y");
+                                    setLikedForVideo(LessonTabFragment.packetDataList, packetData.getVideo_id(), "Y");
+                                    setLikedForVideo(LessonTabFragment.searchPacketDataList, packetData.getVideo_id(), "Y");
                                 }
                             }catch (Exception e){e.printStackTrace();}
 
@@ -465,6 +449,15 @@ public class RecentVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
+    }
+
+    private static void setLikedForVideo(List<PacketData> videos, String videoId, String liked) {
+        if (videos == null || videoId == null) return;
+        for (PacketData item : videos) {
+            if (item != null && videoId.equals(item.getVideo_id())) {
+                item.setIs_video_liked(liked);
+            }
+        }
     }
 
     private void showLoadingView(LoadingViewHolder viewHolder, int position) {
