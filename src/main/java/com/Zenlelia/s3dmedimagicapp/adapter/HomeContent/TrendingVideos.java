@@ -64,16 +64,22 @@ public class TrendingVideos extends RecyclerView.Adapter<TrendingVideos.ViewHold
                 .into(holder.subjectImage);
 
 
-        // Null fields skip setText, so a recycled holder keeps the previous item's text for that
-        // field.
+        // Null fields clear the text, so a recycled holder does not keep the previous item's text
+        // for that field.
         if (trending.getVp_subject_name() != null){
             holder.typeText.setText(trending.getVp_subject_name());
+        } else {
+            holder.typeText.setText("");
         }
         if (trending.getVideo_name() != null){
             holder.subjectText.setText(trending.getVideo_name());
+        } else {
+            holder.subjectText.setText("");
         }
         if (trending.getDuration() != null){
             holder.durationText.setText(trending.getDuration());
+        } else {
+            holder.durationText.setText("");
         }
 
     }
