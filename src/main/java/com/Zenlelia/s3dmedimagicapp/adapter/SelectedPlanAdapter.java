@@ -94,7 +94,8 @@ public class SelectedPlanAdapter extends RecyclerView.Adapter {
         }
 
         // With a current plan containing "Lite", both Lite and Basic cards are hidden. Visibility
-        // is not reset otherwise, so recycled rows keep their previous state.
+        // is reset to visible first, so recycled rows do not keep their previous state.
+        type_item.cvCollectionItem.setVisibility(View.VISIBLE);
         if (OneMonthFragment.planName.contains("Lite")){
             if (plans.getPlanName().contains("Lite")){
                 type_item.cvCollectionItem.setVisibility(View.GONE);
