@@ -134,14 +134,21 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.MyView
         }
 
 
-        // The seek runs on touch rather than click, so it fires on the first event of a gesture,
-        // including one that starts a scroll.
+        // The seek runs when the finger lifts; a gesture that becomes a scroll is cancelled
+        // and does not seek.
         holder.subLin.setOnTouchListener(new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
+            int action = motionEvent.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                return true;
+            }
+            if (action != MotionEvent.ACTION_UP) {
+                return false;
+            }
             try {
 
-                // Counts every touch event, not just taps: a down and an up each increment it.
+                // Counts each completed tap.
                 LessonVideoPlayerActivity.forwordcount++;
                 Log.e("forwordcount","" + LessonVideoPlayerActivity.forwordcount);
                 row_index = position;
@@ -188,8 +195,7 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.MyView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Returning false leaves the touch unconsumed, so scrolling and click handling still
-            // see the event.
+            // Returning false leaves the up event unconsumed, so click handling still sees it.
             return false;
 
         }
