@@ -28,8 +28,8 @@ import java.util.List;
 
 public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.MyViewHolder> {
     /**
-     * Shared by every adapter instance and read across screens, so a new adapter starts with the
-     * old selection until a bind clears it.
+     * Shared by every adapter instance and read across screens; creating a new adapter clears the
+     * old selection.
      */
     public static OnSubjectlickListner onSubjectClick;
     /**
@@ -57,6 +57,8 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
 
     public SubjectListAdapter(List<SubjectData> subjectDataList) {
         this.subjectDataList = subjectDataList;
+        subArray.clear();
+        subArrayName.clear();
     }
 
     @NonNull
@@ -73,10 +75,13 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         final SubjectData subjectData = subjectDataList.get(position);
 
         ApiClient.url();
-        // Every bind empties the shared selection, so scrolling rows back into view drops picks
-        // made earlier while each row's draw flag keeps its old value.
-        subArray.clear();
-        subArrayName.clear();
+        // Each bind restores this row's state from the shared selection, since holders are reused.
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
+        String rowColor = holder.draw ? "#FFFFFF" : "#F8FAFF";
+        holder.preLin.setBackgroundColor(Color.parseColor(rowColor));
+        holder.paraLin.setBackgroundColor(Color.parseColor(rowColor));
 
         // A course type matching neither label leaves both layouts at their inflated or recycled
         // visibility.
@@ -122,7 +127,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         // The allowed count is one more than ActivitySubject.subjects; subjects = 2 gives "0/3".
         int subjectCount = ActivitySubject.subjects;
         final int subCount = subjectCount + 1;
-        ActivitySubject.countText.setText("0" + "/" + subCount);
+        ActivitySubject.countText.setText(subArray.size() + "/" + subCount);
 
         // A value of 9 checks both radios, shows the full count and the buy button, and attaches
         // no click handlers, so rows cannot be changed.
@@ -434,8 +439,8 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     }
 
     /**
-     * draw and selected are per holder, and holders are reused across positions, so a recycled row
-     * carries the previous subject's draw state.
+     * draw and selected are per holder, and holders are reused across positions, so each bind
+     * resets draw from the shared selection.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private Context mContext;
