@@ -122,8 +122,8 @@ public class SubjectWebAdapter extends RecyclerView.Adapter<SubjectWebAdapter.My
         // The limit is one more than HomeFragment.subjects; with subjects = 4 the counter reads
         // "0/5".
         int subscriptionSize = HomeFragment.subjects + 1;
-        // Every bind resets the counter text to zero, whatever subArray already holds.
-        SubjectsWeb.countText.setText("" + "0" + "/" + subscriptionSize);
+        // Every bind sets the counter text from the number of ids subArray holds.
+        SubjectsWeb.countText.setText("" + subArray.size() + "/" + subscriptionSize);
 
         // When subjects is 9 every row is shown checked and buying is enabled at once; no click
         // listeners are attached in that case.
@@ -134,6 +134,12 @@ public class SubjectWebAdapter extends RecyclerView.Adapter<SubjectWebAdapter.My
             SubjectsWeb.btn_buy.setVisibility(View.VISIBLE);
             SubjectsWeb.btn_buy_gray.setVisibility(View.GONE);
         }else {
+            boolean picked = subArray.contains(subjectData.getId());
+            holder.draw = !picked;
+            holder.pre.setChecked(picked);
+            holder.para.setChecked(picked);
+            holder.preLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+            holder.paraLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
             holder.pre.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -209,6 +215,8 @@ public class SubjectWebAdapter extends RecyclerView.Adapter<SubjectWebAdapter.My
                             holder.draw=true;
 
 
+                    } else {
+                        holder.pre.setChecked(false);
                     }
                 }});
             holder.preLin.setOnClickListener(new View.OnClickListener() {
@@ -350,6 +358,8 @@ public class SubjectWebAdapter extends RecyclerView.Adapter<SubjectWebAdapter.My
                         holder.draw=true;
 
 
+                    } else {
+                        holder.para.setChecked(false);
                     }
 
                 }
