@@ -64,9 +64,8 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
         try {
 
             ContentValues values = new ContentValues();
-            // The duplicate check gets only the video name, though its query binds two
-            // placeholders.
-            boolean Chck = checkFavoriteItemAvail(Video_name);
+            // The duplicate check matches on the video name and the folder name.
+            boolean Chck = checkFavoriteItemAvail(Video_name, FoldeName);
             if (!Chck) {
 
                 values.put("VideoName", Video_name);
@@ -85,7 +84,7 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
     }
 
     /**
-     * Writes into Favourites_BI, but the duplicate check still queries Favourites.
+     * Writes into Favourites_BI, skipping names and folders that are already in Favourites_BI.
      */
     public void insertFavouritesDetailsBI(String Video_name, String FoldeName, String ImagePath) {
 
@@ -93,7 +92,7 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
         try {
 
             ContentValues values = new ContentValues();
-            boolean Chck = checkFavoriteItemAvail(Video_name);
+            boolean Chck = isNameInTable("Favourites_BI", Video_name, FoldeName);
             if (!Chck) {
 
                 values.put("VideoName", Video_name);
@@ -172,7 +171,7 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
      * Leaves the database open so the calling insert can reuse the handle; any query error is
      * caught and reported as false.
      */
-    public boolean checkFavoriteItemAvail(String name) {
+    public boolean checkFavoriteItemAvail(String name, String folderName) {
 
         read();
         Cursor cursor = null;
@@ -180,9 +179,7 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
 
         try {
 
-            // Two placeholders and one argument make SQLite reject the query, so the catch returns
-            // false and the insert always goes ahead.
-            cursor = sqliteDB.query("Favourites", null, "VideoName=? AND FolderName=?", new String[]{name}, null, null, null);
+            cursor = sqliteDB.query("Favourites", null, "VideoName=? AND FolderName=?", new String[]{name, String.valueOf(folderName)}, null, null, null);
 
             if (cursor != null) {
 
@@ -201,6 +198,18 @@ public class DataBaseAdapterNew extends SQLiteOpenHelper {
             }
         }
         return exist;
+    }
+
+    private boolean isNameInTable(String table, String name, String folderName) {
+        Cursor cursor = null;
+        try {
+            cursor = sqliteDB.query(table, null, "VideoName=? AND FolderName=?", new String[]{name, String.valueOf(folderName)}, null, null, null);
+            return cursor != null && cursor.getCount() > 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     public void deleteFavouritesDetails(String name, String id) {
