@@ -218,9 +218,12 @@ public class DownloadDatabase extends SQLiteOpenHelper {
                     send_values.description = c.getString(c.getColumnIndex(DESCRIPTION));
                     send_values.download_details = c.getString(c.getColumnIndex(DOWNLOAD));
 
-                    // If the stored JSON is null the next line throws, and the catch below stops
-                    // the scan, so later rows are dropped.
+                    // A null or empty stored JSON yields no PacketData, so that row is skipped
+                    // and the scan goes on to the later rows.
                     PacketData packetData = convertStringToObj(send_values.download_details);
+                    if (packetData == null) {
+                        continue;
+                    }
                     packetData.setMonthYear(send_values.monthYear);
 
                     book_array.add(packetData);
