@@ -76,11 +76,12 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter<DownloadVideoAdap
             // cases are caught below, and the row keeps its current visibility.
             Download download = DowloadService.downloadManager.getDownloadIndex().getDownload(dataList.get(position).video_id);
             Log.d("download_percen", dataList.get(position).video_id + "download_percen: " + download.getPercentDownloaded());
-            // A recycled holder is never made visible again, so a completed item can stay hidden
-            // after scrolling past an incomplete one.
+            // A recycled holder is shown again for a completed item and hidden otherwise.
             if (download.state != Download.STATE_COMPLETED) {
                 holder.download_layout.setVisibility(View.GONE);
                 Log.d("download_layout", "onBindViewHolder: " + download.state + "---- Hidden");
+            } else {
+                holder.download_layout.setVisibility(View.VISIBLE);
             }
             System.out.println("Download manager test : Download State 1 : " + download.state);
         } catch (Exception e) {
