@@ -70,8 +70,9 @@ public class GIFViews extends View {
         }
         if (mMovie != null) {
             // Elapsed time wraps by the movie duration so the animation loops; a zero duration
-            // would make this modulo throw.
-            int relTime = (int) ((now - movieStart) % mMovie.duration());
+            // holds the first frame.
+            int duration = mMovie.duration();
+            int relTime = duration > 0 ? (int) ((now - movieStart) % duration) : 0;
             mMovie.setTime(relTime);
 
             // Draws the movie flush with the bottom-right corner of the view.
