@@ -12,10 +12,9 @@ import java.util.List;
 public class VideoList implements Parcelable,Serializable {
 
     /**
-     * This field is static, so every VideoList shares one list. Constructing or unparcelling any
-     * instance replaces the list for all of them.
+     * Each VideoList holds its own list of Videos.
      */
-    private static  List<Videos> videos = null;
+    private List<Videos> videos = null;
     private String name;
 
     public VideoList(String name, List<Videos> videos) {
@@ -40,9 +39,9 @@ public class VideoList implements Parcelable,Serializable {
     }
 
     /**
-     * Static, so it returns whatever list was stored last by any instance.
+     * Returns the list stored in this instance.
      */
-    public static List<Videos> getVideos() {
+    public List<Videos> getVideos() {
         return videos;
     }
 
