@@ -82,6 +82,7 @@ public class PaymentMain extends AppCompatActivity {
 
     private int seconds = 0;
     private boolean running;
+    private final Handler timerHandler = new Handler();
 
     public static TextView exp_text;
     private ImageView exp_close, exp_war;
@@ -274,7 +275,7 @@ public class PaymentMain extends AppCompatActivity {
 
     }
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
 
         final Runnable r = new Runnable() {
             public void run() {
@@ -294,8 +295,8 @@ public class PaymentMain extends AppCompatActivity {
                     seconds++;
                 }
 
-                // Reposts itself every second with no end condition, so each call to runTimer adds
-                // another loop on the same thread.
+                // Reposts itself every second until onPause removes the callbacks, and runTimer
+                // starts it again on resume.
                 handler.postDelayed(this, 1000);
             }
         };
@@ -389,8 +390,14 @@ public class PaymentMain extends AppCompatActivity {
         super.onResume();
         running = true;
         // runTimer is started on every resume, not only the first one, so returning to this screen
-        // starts another loop against the same seconds counter.
+        // restarts the loop against the same seconds counter.
         runTimer();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
 
