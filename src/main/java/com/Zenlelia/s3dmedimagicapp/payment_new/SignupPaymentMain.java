@@ -119,8 +119,7 @@ public class SignupPaymentMain extends AppCompatActivity{
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.dar_blue));
         // The token request runs asynchronously. loadData and getUserDetailsWithLoadingFirstFrag
-        // below read session.get_Auth() when they are called, so they send whatever token the
-        // session already holds, not this new one.
+        // read session.get_Auth() when they are called, so they are started from its callback.
         getToakenGenerate();
         //Adding toolbar to the activity
         toolbar = findViewById(R.id.register_toolbar);
@@ -130,11 +129,9 @@ public class SignupPaymentMain extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
-        loadData();
         // Must come after setupViewPager and setupWithViewPager, because it reads tabs 0 to 3 with
         // getTabAt, which returns null if those tabs do not exist yet.
         setupTabIcons();
-        getUserDetailsWithLoadingFirstFrag();
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -197,12 +194,15 @@ public class SignupPaymentMain extends AppCompatActivity{
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                loadData();
+                getUserDetailsWithLoadingFirstFrag();
             }
 
 
             @Override
             public void onFailure(Call<GenerateToken> call, Throwable t) {
-
+                loadData();
+                getUserDetailsWithLoadingFirstFrag();
             }
         });
     }
