@@ -152,15 +152,17 @@ public class UpgradeActivity extends AppCompatActivity {
         loadData();
         // Set before runTimer so the first tick already counts.
         running = true;
-        // Each resume posts a new runnable that never stops, so after N resumes there are N loops
-        // and seconds grows N times per second.
+        // Each resume restarts the single timer loop, so seconds grows once per second.
         runTimer();
     }
     private boolean running;
+    private boolean eventPushed;
     private int seconds = 0;
+    private final Handler timerHandler = new Handler();
     // Ticks once a second, keeping "time" as h:mm:ss of the time spent on this screen
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -207,7 +209,8 @@ public class UpgradeActivity extends AppCompatActivity {
         clevertapDefaultInstance.pushEvent("Screen Viewed", prodViewedAction);
         System.out.println(Arrays.asList(prodViewedAction));
         System.out.println(Collections.singletonList(prodViewedAction));
-        // onDestroy usually follows, so leaving by back can push the event twice.
+        // onDestroy usually follows and skips its push once this one is sent.
+        eventPushed = true;
         running = false;
 
     }
@@ -215,6 +218,10 @@ public class UpgradeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
+        if (eventPushed) {
+            return;
+        }
         CleverTapAPI clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(getApplicationContext());
         clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(getApplicationContext());
        HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
