@@ -80,8 +80,9 @@ public class PriceListingAdapterNew extends RecyclerView.Adapter {
         // is swallowed, and the remaining steps of the block are skipped for this row.
         try {
 
+            viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
             // With a current plan containing "Lite", the Lite and Basic cards are hidden; other
-            // rows keep whatever visibility the recycled holder last had.
+            // rows stay visible.
             if (OneMonthFragment.planName.contains("Lite")) {
 
                 if(data.getPlanName().contains("Lite")){
