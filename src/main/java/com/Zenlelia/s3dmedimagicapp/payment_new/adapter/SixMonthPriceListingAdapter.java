@@ -81,6 +81,7 @@ public class SixMonthPriceListingAdapter extends RecyclerView.Adapter {
 
         // Unlike the one-month list, there is no try block here, so a null planName or buy button
         // throws out of the bind.
+        viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
         if (SixMonthFragment.planName.contains("Lite")) {
 
             if(data.getPlanName().contains("Lite")){
