@@ -78,6 +78,8 @@ public class SixMonthSignupAdapter extends RecyclerView.Adapter {
         // view had.
         if (SixMonthFragmentSignup.planName.contains("Lite")) {
 
+            viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
+
             if (plans.getPlanName().contains("Lite")) {
                 viewHolder.cvCollectionItem.setVisibility(View.GONE);
             }
