@@ -133,6 +133,16 @@ public class ActivitySubjectSixMonthSignup extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (btn_buy == findViewById(R.id.btn_buy)) {
+            btn_buy = null;
+            btn_buy_gray = null;
+            countText = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Always returns an empty list since the loop does nothing. It also replaces the static list
      * with a fresh object.
