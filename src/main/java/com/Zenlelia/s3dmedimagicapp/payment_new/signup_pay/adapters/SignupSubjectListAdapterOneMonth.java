@@ -76,6 +76,13 @@ public class SignupSubjectListAdapterOneMonth extends RecyclerView.Adapter<Signu
 
         final SubjectData subjectData = subjectDataList.get(position);
 
+        boolean picked = subArray.contains(subjectData.getId());
+        holder.draw = !picked;
+        holder.pre.setChecked(picked);
+        holder.para.setChecked(picked);
+        holder.preLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+        holder.paraLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+
         ApiClient.url();
 
 
@@ -136,8 +143,8 @@ public class SignupSubjectListAdapterOneMonth extends RecyclerView.Adapter<Signu
         // reads "0/3".
         int over = ActivitySubjectSignupNew.subjects+1;
         Log.e("OverTXT",""+over);
-        // Every bind rewrites the counter to "0/over", whatever is already in subArray.
-        ActivitySubjectSignupNew.countText.setText("0/"+over );
+        // Every bind rewrites the counter from the current size of subArray.
+        ActivitySubjectSignupNew.countText.setText(subArray.size()+"/"+over );
 
         // When subjects is 9, every row is shown pre-checked and the buy button is enabled. No
         // click listeners are attached in that case, so nothing can be toggled.
