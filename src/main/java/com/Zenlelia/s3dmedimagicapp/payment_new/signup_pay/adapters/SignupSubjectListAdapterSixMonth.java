@@ -65,6 +65,9 @@ public class SignupSubjectListAdapterSixMonth extends RecyclerView.Adapter<Signu
     public void onBindViewHolder(SignupSubjectListAdapterSixMonth.MyViewHolder holder,int position) {
         final SubjectData subjectData = subjectDataList.get(position);
         ApiClient.url();
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
 
         // isPre and isPara are adapter-wide, so only the first row bound for each course type
         // shows its section title. If rows are rebound out of order, the title can land on a
@@ -121,9 +124,9 @@ public class SignupSubjectListAdapterSixMonth extends RecyclerView.Adapter<Signu
 
         count=ActivitySubjectSixMonthSignup.subjects+1;
         Log.e("OverTXT",count+"");
-        // Every bind resets the counter text to zero picks, whatever subArray holds at that
+        // Every bind sets the counter text to the number of picks subArray holds at that
         // moment.
-        ActivitySubjectSixMonthSignup.countText.setText("0/"+count);
+        ActivitySubjectSixMonthSignup.countText.setText(subArray.size()+"/"+count);
         // When the activity's subjects value is 9, every row is checked, the counter shows "10/10"
         // and buying is enabled. No click listeners are attached in that case.
         if(ActivitySubjectSixMonthSignup.subjects==9)
@@ -439,7 +442,7 @@ public class SignupSubjectListAdapterSixMonth extends RecyclerView.Adapter<Signu
 
     /**
      * Per-row views plus draw, the state marking whether this row's subject still needs to be
-     * added to subArray. This state is not reset when the holder is rebound to another position.
+     * added to subArray. This state is set again from subArray whenever the holder is bound.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView typeText;
