@@ -136,6 +136,12 @@ int preCount=0,paraCount=0;
             ActivitySubjectThreeMonthSignup.btn_buy_gray.setVisibility(View.GONE);
 
         }else {
+            boolean inList = SignupSubjectListAdapterThreeMonth.subArray.contains(subjectData.getId());
+            holder.draw = !inList;
+            holder.pre.setChecked(inList);
+            holder.para.setChecked(inList);
+            holder.preLin.setBackgroundColor(Color.parseColor(inList ? "#F8FAFF" : "#FFFFFF"));
+            holder.paraLin.setBackgroundColor(Color.parseColor(inList ? "#F8FAFF" : "#FFFFFF"));
             holder.pre.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,8 +199,8 @@ int preCount=0,paraCount=0;
                                 ActivitySubjectThreeMonthSignup.countText.setText(count+"/"+over);
                             }
                             Log.e("ArrayList_print_quiz", Arrays.deepToString(SignupSubjectListAdapterThreeMonth.subArray.toArray()));
-                            // draw belongs to the ViewHolder, not to the subject. A recycled
-                            // holder carries its flag over to whatever row it is bound to next.
+                            // draw belongs to the ViewHolder, not to the subject. Each bind sets
+                            // it again from subArray for the row being shown.
                             holder.draw = false;
                         }
 
