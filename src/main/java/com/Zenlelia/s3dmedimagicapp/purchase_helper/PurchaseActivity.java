@@ -194,7 +194,7 @@ public class PurchaseActivity extends AppCompatActivity {
 
             WebView web=dialog.findViewById(R.id.help_web);
             web.getSettings().setJavaScriptEnabled(true);
-            Log.e("faq_url123",faq_url);
+            Log.e("faq_url123", "" + faq_url);
             web.loadUrl(faq_url);
 
             AppCompatImageView close=dialog.findViewById(R.id.help_close);
@@ -834,8 +834,8 @@ public class PurchaseActivity extends AppCompatActivity {
                         userResponseData = response.body();
 
                         // Every one of these fields must be non-null before faq_url is set; if any
-                        // is null, faq_url stays null and the help dialog's Log.e and loadUrl get
-                        // a null URL.
+                        // is null, faq_url stays null and the help dialog's loadUrl gets a null
+                        // URL.
                         if (userResponseData.getData() != null &&
                                 userResponseData.getData().size() != 0 &&
                                 userResponseData.getData().get(0).getFirst_name() != null &&
