@@ -103,6 +103,7 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
     String college, address, cour_txt = "", account_id = "", fname = "", lname = "", emails = "", mobile = "", register_type = "";
     public ArrayList<String> list_data3 = new ArrayList<String>();
     ArrayList<String> ocupationList, courceList = new ArrayList<>();
+    MyAdapter courseAdapter;
     BottomSheetDialog dialog, dialog1, dialog2, dialog3;
     int height;
     Activity activity;
@@ -470,6 +471,7 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                                     AlertDialog alert = builderSingle.create();
                                     title.setText(" Select your course");
                                     MyAdapter adapt = new MyAdapter(AddressActivityTwo.this, R.layout.listview_item,courceList);
+                                    courseAdapter = adapt;
 
                                     dialog.show();
                                     lv_country_list.setAdapter(adapt);
@@ -531,6 +533,7 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                                     AlertDialog alert = builderSingle.create();
                                     title.setText(" Select your course");
                                     MyAdapter adapt = new MyAdapter(AddressActivityTwo.this, R.layout.listview_item,courceList);
+                                    courseAdapter = adapt;
                                     dialogand.show();
                                     lv_country_list.setAdapter(adapt);
 
@@ -791,8 +794,10 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                     // created earlier.
                     isFirstBaseUrl = !isFirstBaseUrl;
                     CountryBasedColleges obj = response.body();
-                    // obj is dereferenced without a null check, so a response with no body throws
-                    // inside this callback.
+                    // A response with no body leaves the college list as it is.
+                    if (obj == null) {
+                        return;
+                    }
                     String status =obj.getStatus().toString();
                     // Only status "1" fills list_data3. Any other status is shown as a toast, and
                     // in that case no college can pass the list check in the continue handler.
@@ -1253,6 +1258,19 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int r : grantResults) {
+            if (r != PackageManager.PERMISSION_GRANTED) granted = false;
+        }
+        if (granted) {
+            PermissionGranted(requestCode);
+            location_detect();
+        }
+    }
+
+    @Override
     public void onConnected(@Nullable Bundle bundle) {
         getLocation();
     }
@@ -1330,18 +1348,21 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                 // no rows.
                 if (response.body() != null) {
                     CategoryResponse obj = response.body();
+                    courceList.clear();
                     for (int i = 0; i < obj.getData().size(); i++) {
 
                         // Only categories whose user type equals the current flag are kept. If
                         // flag changes before this response arrives, the list is filtered by the
                         // new role.
                         if(obj.getData().get(i).getUserType().equals(flag)){
-                            // This adds to courceList while the course dialog may already be
-                            // showing it. The list is cleared on every role pick, so a late
-                            // response from an earlier pick can still add that role's categories.
+                            // Each response rebuilds courceList for the current role, and the
+                            // course dialog's adapter is told of the change below.
                             courceList.add(obj.getData().get(i).getCategory());
                         }
 
+                    }
+                    if (courseAdapter != null) {
+                        courseAdapter.notifyDataSetChanged();
                     }
 
                 }
