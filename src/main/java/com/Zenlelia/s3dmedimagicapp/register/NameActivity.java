@@ -47,6 +47,7 @@ public class NameActivity extends AppCompatActivity {
     /* * Code Stopwatch Start*/
     private boolean running;
     private int seconds = 0;
+    private final Handler handler = new Handler();
 
     /* * Code Stopwatch End*/
     @Override
@@ -236,8 +237,7 @@ public class NameActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume posts a new repeating runnable that is never removed, so after a pause and
-        // resume, two loops each add a second per tick.
+        // Every resume restarts the single repeating runnable, replacing any earlier one.
         running = true;
         runTimer();
 
@@ -245,7 +245,7 @@ public class NameActivity extends AppCompatActivity {
 
 
     private void runTimer() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -264,8 +264,8 @@ public class NameActivity extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                // Reschedules itself every second for as long as the handler's looper runs;
-                // nothing here stops it.
+                // Reschedules itself every second until its callbacks are removed in runTimer or
+                // onDestroy.
                 handler.postDelayed(this, 1000);
 
             }
@@ -274,8 +274,8 @@ public class NameActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Sends the event after the back handling, so leaving by back also reaches onDestroy and
-        // the duration is reported twice.
+        // Sends the event after the back handling; running goes false, so onDestroy does not
+        // report it again.
         super.onBackPressed();
         CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(getApplicationContext());
@@ -315,12 +315,15 @@ public class NameActivity extends AppCompatActivity {
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.new_colorPrimary), PorterDuff.Mode.SRC_ATOP);
     }
     /**
-     * Fires "Screen Viewed" again on every destroy, including after the sign-in link or continue
-     * already sent it.
+     * Fires "Screen Viewed" on destroy unless back, the sign-in link or continue already sent it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (!running) {
+            return;
+        }
         CleverTapAPI.getDefaultInstance(getApplicationContext());
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(getApplicationContext());
         HashMap<String, Object> event1 = new HashMap<>();
