@@ -69,6 +69,7 @@ public class NameActivityTwo extends AppCompatActivity {
 
     private int seconds = 0;
     String time;
+    private final Handler timerHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -365,10 +366,11 @@ public class NameActivityTwo extends AppCompatActivity {
 
     /**
      * Ticks once a second, rendering seconds as "H:MM:SS", e.g. 3725 becomes "1:02:05". The
-     * runnable keeps reposting forever and keeps refreshing time even while running is false.
+     * runnable keeps reposting until the activity is destroyed and keeps refreshing time even
+     * while running is false.
      */
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
 
         handler.post(new Runnable() {
             @Override
@@ -384,8 +386,7 @@ public class NameActivityTwo extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                // Reposting itself keeps the loop alive; nothing removes these callbacks, so they
-                // outlive the activity.
+                // Reposting itself keeps the loop alive; onDestroy removes these callbacks.
                 handler.postDelayed(this, 1000);
             }
         });
@@ -447,6 +448,7 @@ public class NameActivityTwo extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         CleverTapAPI clevertap = CleverTapAPI.getDefaultInstance(getApplicationContext());
         clevertap = CleverTapAPI.getDefaultInstance(getApplicationContext());
         HashMap<String, Object> prodViewedAction = new HashMap<String, Object>();
