@@ -214,6 +214,7 @@ public class PasswordActivity extends AppCompatActivity {
     private int seconds = 0;
     private boolean running;
     String time;
+    private final Handler timerHandler = new Handler();
 
     @Override
     protected void onResume() {
@@ -222,12 +223,19 @@ public class PasswordActivity extends AppCompatActivity {
         runTimer();
     }
 
+    @Override
+    protected void onPause() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     /**
-     * Same once-per-second loop as in NameActivityTwo; it reposts forever, and every resume adds
-     * another loop.
+     * Same once-per-second loop as in NameActivityTwo; it reposts until the screen pauses, and
+     * each resume starts it again.
      */
     private void runTimer() {
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
 
         handler.post(new Runnable() {
             @Override
