@@ -68,6 +68,7 @@ import com.Zenlelia.s3dmedimagicapp.model.payment.PaymentPlanResponseNew;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -649,7 +650,7 @@ public interface ApiInterface {
         @GET("App/video.php")
         Call<VideoResponse> getVideoResponse();
         @GET("video.php")
-        Response getYourJson( );
+        Call<ResponseBody> getYourJson( );
 
     @FormUrlEncoded
     @POST("App/get_countrybasedcollege.php")
