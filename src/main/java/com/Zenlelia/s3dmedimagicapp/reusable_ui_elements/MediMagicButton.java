@@ -14,7 +14,7 @@ public class MediMagicButton extends AppCompatButton {
     public MediMagicButton(Context context, AttributeSet attrs) {
         // The third argument is passed through as the default style attribute for every view
         // inflated from XML.
-        super(context, attrs, R.layout.button_common_raised);
+        super(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public MediMagicButton(Context context, AttributeSet attrs, int defStyle) {
