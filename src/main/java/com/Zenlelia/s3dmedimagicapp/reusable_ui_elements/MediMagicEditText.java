@@ -14,9 +14,9 @@ public class MediMagicEditText extends AppCompatEditText {
     }
 
     public MediMagicEditText(Context context, AttributeSet attrs) {
-        // The third argument is passed through as the default style attribute for every view
+        // The default edit text style attribute is used for every view
         // inflated from XML.
-        super(context, attrs, R.layout.edittext_common);
+        super(context, attrs);
     }
 
     public MediMagicEditText(Context context, AttributeSet attrs, int defStyle) {
