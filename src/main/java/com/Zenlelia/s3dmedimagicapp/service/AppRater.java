@@ -1,5 +1,6 @@
 package com.Zenlelia.s3dmedimagicapp.service;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.Zenlelia.s3dmedimagicapp.R;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Shows a rate-the-app dialog some time after launch; the prompt constants are not read here.
@@ -32,10 +35,19 @@ public class AppRater {
         // this.
         Handler handler = new Handler(Looper.getMainLooper());
         // show the rate dialog after 15 minutes
+        final WeakReference<Context> contextRef = new WeakReference<>(mContext);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showRateDialog(mContext);
+                Context context = contextRef.get();
+                if (context == null) {
+                    return;
+                }
+                if (context instanceof Activity
+                        && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                    return;
+                }
+                showRateDialog(context);
 
 
             }
