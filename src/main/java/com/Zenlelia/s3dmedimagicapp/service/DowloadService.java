@@ -109,7 +109,7 @@ public class DowloadService extends Service {
 
     /**
      * Order matters: the polling timer is stopped first so it cannot read a download that is being
-     * removed, and the cache is released before the manager.
+     * removed, and the manager is released before the cache.
      */
     public static void  stopAllNotificationDownload(DownloadDatabase downloadDatabase){
         try {
@@ -136,12 +136,12 @@ public class DowloadService extends Service {
                     SplashActivity.downloadVideosList.clear();
                     DowloadService.currentDownload = null;
                 }
+                DowloadService.downloadManager.release();
+                DowloadService.downloadManager = null;
                 if (downloadCache != null) {
                     DowloadService.downloadCache.release();
                     DowloadService.downloadCache = null;
                 }
-                DowloadService.downloadManager.release();
-                DowloadService.downloadManager = null;
             }
             if (notificationManager != null) {
                 notificationManager.cancelAll();
@@ -251,7 +251,7 @@ public class DowloadService extends Service {
                                         }
                                     }
 
-                                }catch (IOException e){
+                                }catch (Exception e){
                                     e.printStackTrace();
 
                                     if (SplashActivity.downloadManagerTimerTask != null) {
