@@ -215,6 +215,7 @@ public class LessonTabFragmentSearchLiked extends Fragment {
     int tempPosition;
     int totalPosition;
     private int seconds = 0;
+    private final Handler handler = new Handler();
     private Boolean isLiked = false;
     ImageView backarrowk;
     View sheetView;
@@ -233,13 +234,19 @@ public class LessonTabFragmentSearchLiked extends Fragment {
     String sub_id = null;
 
     /**
-     * Runs getPacketVideos off the main thread, but only while flag is "1". Both levels of
-     * exceptions are printed and swallowed, and the task always returns null, so onPostExecute
-     * never sees a real status.
+     * Runs getPacketVideos in onPostExecute on the main thread, but only while flag is "1". Both
+     * levels of exceptions are printed and swallowed. doInBackground always returns null.
      */
     public class subjectData extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... args) {
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean status2) {
+            super.onPostExecute(status2);
             try {
 
                 if (flag.equals("1")) {
@@ -253,13 +260,6 @@ public class LessonTabFragmentSearchLiked extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Boolean status2) {
-            super.onPostExecute(status2);
         }
     }
 
@@ -328,6 +328,7 @@ public class LessonTabFragmentSearchLiked extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(FacebookSdk.getApplicationContext());
 
@@ -690,6 +691,9 @@ public class LessonTabFragmentSearchLiked extends Fragment {
                                 new Thread(new Runnable() {
                                     public void run() {
 
+                                        swipeRefreshLayout.post(new Runnable() {
+                                            @Override
+                                            public void run() {
                                         try {
                                             // Clearing sub means the Histology check below always
                                             // hides hist_tab after a refresh.
@@ -731,6 +735,8 @@ public class LessonTabFragmentSearchLiked extends Fragment {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                            }
+                                        });
                                         // The spinner is stopped whether or not the refresh above
                                         // threw. The getActivity() check avoids a crash after the
                                         // fragment is detached.
@@ -4303,7 +4309,7 @@ public class LessonTabFragmentSearchLiked extends Fragment {
     private void getSubjectsFromServer() {
         try {
             if (apiService != null) {
-                Log.d("get_subject_list_params:", "Authorization:Bearer " + Session.get_Auth());
+                Log.d("get_subject_list_params:", "Authorization:Bearer ");
                 apiService.getSubjects1("Bearer " + Session.get_Auth()).enqueue(new Callback<GetSubjects>() {
                     @Override
                     public void onResponse(Call<GetSubjects> call, final Response<GetSubjects> response) {
@@ -4427,7 +4433,7 @@ public class LessonTabFragmentSearchLiked extends Fragment {
      * This formats elapsed seconds as h:mm:ss; for example, 3725 seconds gives 1:02:05.
      */
     private void runTimer() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -4441,8 +4447,7 @@ public class LessonTabFragmentSearchLiked extends Fragment {
                 if (running) {
                     seconds++;
                 }
-                // Nothing in the shown code removes this callback, so it keeps firing after it has
-                // started.
+                // The callback is removed before each new start and in onDestroy.
                 handler.postDelayed(this, 1000);
 
             }
@@ -4573,8 +4578,9 @@ public class LessonTabFragmentSearchLiked extends Fragment {
                                         if (base_url.getStatus() != null)
                                         {
                                             String status = base_url.getStatus();
-                                            Log.e("Sizes",""+response.body().getFavourites().size());
-                                            if (response.body().getFavourites().size() == 0){
+                                            if (response.body().getFavourites() != null)
+                                                Log.e("Sizes",""+response.body().getFavourites().size());
+                                            if (response.body().getFavourites() == null || response.body().getFavourites().size() == 0){
                                                 empty_views.setVisibility(View.VISIBLE);
                                                 fav_list.setVisibility(View.GONE);
                                             } else {
@@ -4584,7 +4590,8 @@ public class LessonTabFragmentSearchLiked extends Fragment {
                                             if (status != null){
                                                 if (status.equals("200")){
                                                     favList.clear();
-                                                    favList.addAll(response.body().getFavourites());
+                                                    if (response.body().getFavourites() != null)
+                                                        favList.addAll(response.body().getFavourites());
 
                                                     adapter = new FavoriteAdapter(favList, HomeFragment.userResponseDataInLesson, new FavoriteAdapter.OnFavlickListner() {
                                                         @Override
