@@ -290,6 +290,7 @@ public class HomeFragment extends Fragment {
     String OPT_VAL = "";
     String emailC = "", mobileC = "";
     private int seconds;
+    private final Handler handler = new Handler();
     private int currentPage = 1;
     private HorizontalScrollView scroll2;
     ArrayList<String> subArraypur = new ArrayList<>();
@@ -327,6 +328,7 @@ public class HomeFragment extends Fragment {
     PacketData packetData;
     private boolean isShown = false, isShown1 = false, isShown2 = false;
     List<String> courceList = new ArrayList<>();
+    MyAdapter courseAdapter;
 
     String collage;
     String sessionDAte = "00/00/0000";
@@ -3536,12 +3538,12 @@ bottomdialog();
     }
 
     /**
-     * Starts a once-per-second loop on the handler's thread. Each call to this method adds another
-     * independent loop, and every loop increments the same seconds field.
+     * Starts a once-per-second loop on the handler's thread. Each call first removes the previous
+     * loop, and onDestroy removes it for good.
      */
     private void runTimer() {
         try {
-            final Handler handler = new Handler();
+            handler.removeCallbacksAndMessages(null);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -5955,6 +5957,7 @@ bottomdialog();
                 TextView textTitle = (TextView) dialog.findViewById(R.id.co_tit);
                 textTitle.setText(" Select your course");
                 MyAdapter myadapter = new MyAdapter(getActivity(), R.layout.listview_item, courceList);
+                courseAdapter = myadapter;
 
                 dialog.show();
 
@@ -6213,8 +6216,8 @@ bottomdialog();
     }
 
     /**
-     * Keeps the names of categories whose user type equals flag. Entries are appended without
-     * clearing, so repeated calls add the names again.
+     * Keeps the names of categories whose user type equals flag. Each response rebuilds the list,
+     * and the course dialog's adapter is told of the change.
      */
     private void getCourse(){
         apiService.getCategory("121").enqueue(new Callback<CategoryResponse>() {
@@ -6222,12 +6225,16 @@ bottomdialog();
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 if (response.body()!=null){
                     CategoryResponse categoryResponse=response.body();
+                    courceList.clear();
                     for (int i=0;i<categoryResponse.getData().size();i++){
                         // equals is called on the category's user type, so a category without one
                         // throws inside the callback.
                         if (((Category) categoryResponse.getData().get(i)).getUserType().equals(flag)){
                             courceList.add(((Category) categoryResponse.getData().get(i)).getCategory());
                         }
+                    }
+                    if (courseAdapter != null) {
+                        courseAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -6241,6 +6248,7 @@ bottomdialog();
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // The search box is static, so its text is cleared here or it would still be there when
         // the next instance of this screen is shown.
