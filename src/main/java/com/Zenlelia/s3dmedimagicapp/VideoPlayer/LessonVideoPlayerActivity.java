@@ -316,6 +316,7 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
 
     private boolean mExoPlayerFullscreen = false;
     private boolean running;
+    private boolean eventPushed;
 
     RelativeLayout locked_vid;
     RelativeLayout video_backlayout,video_menu_layout;
@@ -347,6 +348,7 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
     Boolean isLiked = false;
     Timer timerStart = new Timer();
     private int seconds;
+    private final Handler timerHandler = new Handler();
     String min1 = "";
     String url;
     String dynamicUrl;
@@ -449,6 +451,7 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
 
         try {
             CleverTapAPI clevertap = CleverTapAPI.getDefaultInstance(getApplicationContext());
@@ -472,7 +475,9 @@ public class LessonVideoPlayerActivity extends AppCompatActivity {
             }
 
             // Pushed even when time is null; in that case the map has no ScreenDuration entry.
-            clevertapDefaultInstance.pushEvent("Screen Viewed", map);
+            // Skipped when the offline back press has already pushed it.
+            if (!eventPushed)
+                clevertapDefaultInstance.pushEvent("Screen Viewed", map);
 
             System.out.println(Arrays.asList(map));
             System.out.println(Collections.singletonList(map));
@@ -984,6 +989,7 @@ watermark_stay.setOnTouchListener(mOnTouchListener);
                             }
                             map.put("ScreenDuration", min);
                             cleverTap.pushEvent("Screen Viewed", map);
+                            eventPushed = true;
 
                             System.out.println(Arrays.asList(map));
                             System.out.println(Collections.singletonList(map));
@@ -1107,6 +1113,7 @@ watermark_stay.setOnTouchListener(mOnTouchListener);
                             }
                             map.put("ScreenDuration", min);
                             cleverTap.pushEvent("Screen Viewed", map);
+                            eventPushed = true;
 
                             System.out.println(Arrays.asList(map));
                             System.out.println(Collections.singletonList(map));
@@ -1722,6 +1729,8 @@ try {
 
 
                     clevertapDefaultInstance.pushEvent("Screen Viewed", eventDescription);
+                    // onDestroy follows and skips its push once this one is sent.
+                    eventPushed = true;
                     System.out.println(Arrays.asList(new HashMap[]{eventDescription}));
                     System.out.println(Collections.singletonList(eventDescription));
                     running = false;
@@ -1814,6 +1823,7 @@ try {
 
 
                 clevertapDefaultInstance.pushEvent("Screen Viewed", eventDescription);
+                eventPushed = true;
                 System.out.println(Arrays.asList(new HashMap[]{eventDescription}));
                 System.out.println(Collections.singletonList(eventDescription));
                 running = false;
@@ -4972,7 +4982,8 @@ try {
         // Ticks once a second for as long as the activity's looper runs. The clock string is
         // always refreshed, but seconds only advance while running is true. For example seconds =
         // 3725 formats as "1:02:05".
-        final Handler handler = new Handler();
+        final Handler handler = timerHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
 
             @Override
