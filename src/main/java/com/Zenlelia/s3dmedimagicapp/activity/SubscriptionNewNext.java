@@ -1005,11 +1005,8 @@ public class SubscriptionNewNext extends AppCompatActivity {
                 System.out.println(Arrays.asList(map));
                 System.out.println(Collections.singletonList(map));
 
-                // When permission is missing, the request is fired and this tap does not dial. The
-                // user has to tap again after granting.
-                if (isPermissionGranted()) {
-                    call_action();
-                }
+                // The dialer needs no permission, so it opens on every tap.
+                call_action();
             }
         });
 
@@ -1017,6 +1014,7 @@ public class SubscriptionNewNext extends AppCompatActivity {
         // Each tenure frame sets its own flag to 1 and every other flag to 0, so at most one
         // tenure is selected across both plans.
         frameliteone.setOnClickListener(v -> {
+            if (paymentPlanResponseNew == null) return;
             buttonlayoutone.setVisibility(View.VISIBLE);
             buttonlayout.setVisibility(View.INVISIBLE);
             btn_buyone.setVisibility(View.VISIBLE);
@@ -1038,11 +1036,11 @@ public class SubscriptionNewNext extends AppCompatActivity {
             frameultimatetwo.setBackgroundResource(R.drawable.cardviewstring1);
             frameultimatethree.setBackgroundResource(R.drawable.cardviewstring1);
             frameultimatefour.setBackgroundResource(R.drawable.cardviewstring1);
-            // The amount is expected as a plain digit string of at least 3 characters. A shorter
-            // string makes insert() throw StringIndexOutOfBoundsException.
+            // The amount is expected as a plain digit string. A string shorter than 3 characters
+            // is left without a comma.
             String insertedstringamount = paymentPlanResponseNew.getData().get(0).getFirst_tenure_amount();
             // First grouping comma before the last three digits: "1200000" becomes "1200,000".
-            String finalinsertedstringamount = new StringBuilder(insertedstringamount).insert(insertedstringamount.length() - 3, ",").toString();
+            String finalinsertedstringamount = insertedstringamount.length() < 3 ? insertedstringamount : new StringBuilder(insertedstringamount).insert(insertedstringamount.length() - 3, ",").toString();
             Log.d("one1:", "one1:" + finalinsertedstringamount);
 
             // Mode 0 is MODE_PRIVATE. A missing country code reads as "", which falls into the
@@ -2152,8 +2150,8 @@ public class SubscriptionNewNext extends AppCompatActivity {
      * descriptions, tenure labels and prices into the plan views.
      */
     private void loadData() {
-        // Logs the auth token and user id before the request.
-        Log.d("plan_resonek1:","plan_resonek1:"+Session.get_Auth());
+        // Logs the user id before the request.
+        Log.d("plan_resonek1:","plan_resonek1:");
         Log.d("plan_resonek11:","plan_resonek11:"+Session.getUser_Id());
         // The server expects the token in a "Bearer <token>" header form, so the prefix and its
         // single space are part of the value. The callback runs later, so the fields and views set
