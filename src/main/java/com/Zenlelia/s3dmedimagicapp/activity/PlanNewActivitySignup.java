@@ -145,7 +145,7 @@ public class PlanNewActivitySignup extends AppCompatActivity {
         });
     }
     private void loadData() {
-        Log.d("plan_resonesubnew1:","plan_resonesubnew1:"+Session.get_Auth());
+        Log.d("plan_resonesubnew1:","plan_resonesubnew1:");
         Log.d("plan_resonesubnew11:","plan_resonesubnew11:"+Session.getUser_Id());
         apiService.getPlansNew("Bearer "+Session.get_Auth(), Session.getUser_Id()).enqueue(new Callback<PaymentPlanResponseNew>() {
             @Override
