@@ -126,8 +126,8 @@ public class MyListAdapterTwoNextNewDownload extends RecyclerView.Adapter<MyList
 
         }
 
-        // Rows with no matching packets are not re-bound, so a recycled holder can keep another
-        // subject's content.
+        // A row with no matching packets has its text and nested adapter cleared and its
+        // header and list hidden, so a recycled holder does not keep another subject's content.
         if (packetDataearlyadopter.size() > 0) {
             if (subjectData != null && !subjectData.equals("")) {
                 holder.textView.setText(subjectData + " (" + packetDataearlyadopter.size() + ")");
@@ -353,6 +353,13 @@ public class MyListAdapterTwoNextNewDownload extends RecyclerView.Adapter<MyList
                 }
 
             });
+        } else {
+            holder.textView.setText("");
+            holder.recyclerViewOffline.setAdapter(null);
+            holder.titleonelayoutmain.setVisibility(View.GONE);
+            holder.recyclerviewone.setVisibility(View.GONE);
+            holder.downarrowone.setVisibility(View.GONE);
+            holder.uparrowone.setVisibility(View.GONE);
         }
 
 
