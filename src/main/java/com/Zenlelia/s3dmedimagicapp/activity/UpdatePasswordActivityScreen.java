@@ -611,7 +611,12 @@ public class UpdatePasswordActivityScreen extends AppCompatActivity {
             imageViewCircle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                        hideProgressDialog();
+
+                        getLoginStatus(emailone, password, device_idstr, "", "1");
+                    }
                 }
             });
             new Handler().postDelayed(new Runnable() {
