@@ -101,6 +101,8 @@ public class SubjectListAdapterNew  extends RecyclerView.Adapter<SubjectListAdap
     public SubjectListAdapterNew(List<SubjectData> subjectDataList) {
 
         this.subjectDataList = subjectDataList;
+        subArray.clear();
+        subArrayName.clear();
     }
 
     @Override
@@ -126,8 +128,12 @@ public class SubjectListAdapterNew  extends RecyclerView.Adapter<SubjectListAdap
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final SubjectData subjectData = subjectDataList.get(position);
         ApiClient.url();
-        subArray.clear();
-        subArrayName.clear();
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
+        String rowColor = holder.draw ? "#FFFFFF" : "#F8FAFF";
+        holder.preLin.setBackgroundColor(Color.parseColor(rowColor));
+        holder.paraLin.setBackgroundColor(Color.parseColor(rowColor));
 
 
         // Matching is case-insensitive. A course type that is neither value leaves both blocks as
@@ -189,7 +195,7 @@ public class SubjectListAdapterNew  extends RecyclerView.Adapter<SubjectListAdap
         // The count shown is one more than ActivitySubjectNew.subjects. For example, subjects = 4
         // shows "0/5".
         int countsub=ActivitySubjectNew.subjects+1;
-        ActivitySubjectNew.countText.setText("0/"+countsub);
+        ActivitySubjectNew.countText.setText(subArray.size()+"/"+countsub);
 
         // With 9 allowed subjects every item is preselected and no selection listeners are set
         if(ActivitySubjectNew.subjects==9)
