@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Selectable subject list for the three-month plan. Selected ids and names live in the static
- * subArray and subArrayName, so every instance of this adapter shares one selection, and any bind
- * of any row clears it.
+ * subArray and subArrayName, so every instance of this adapter shares one selection, and creating
+ * a new adapter clears it.
  */
 public class SubjectListAdapterThreeMonth extends RecyclerView.Adapter<SubjectListAdapterThreeMonth.MyViewHolder> {
 
@@ -97,6 +97,8 @@ public class SubjectListAdapterThreeMonth extends RecyclerView.Adapter<SubjectLi
      */
     public SubjectListAdapterThreeMonth(List<SubjectData> subjectData1) {
         this.subjectDataList = subjectData1;
+        subArray.clear();
+        subArrayName.clear();
     }
 
     @Override
@@ -109,12 +111,14 @@ public class SubjectListAdapterThreeMonth extends RecyclerView.Adapter<SubjectLi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Both shared selection lists are cleared on every bind, so scrolling or a notify call
-        // resets the selection count even though the radio buttons and the draw flags of recycled
-        // holders keep their old state.
+        // Each bind restores this row's state from the shared selection, since holders are reused.
         final SubjectData subjectData = subjectDataList.get(position);
-        subArray.clear();
-        subArrayName.clear();
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
+        String rowColor = holder.draw ? "#FFFFFF" : "#F8FAFF";
+        holder.preLin.setBackgroundColor(Color.parseColor(rowColor));
+        holder.paraLin.setBackgroundColor(Color.parseColor(rowColor));
         ApiClient.url();
 
         // equalsIgnoreCase is called on the course type, so a null course type throws here. A type
@@ -164,9 +168,8 @@ public class SubjectListAdapterThreeMonth extends RecyclerView.Adapter<SubjectLi
         // before the add, which allows 4 entries.
         final int over = ActivitySubjectThreeMonth.subjects + 1;
         Log.e("OverTXT", "" + over);
-        // Every bind resets the shared counter text to zero, which matches the clear of subArray
-        // above.
-        ActivitySubjectThreeMonth.countText.setText("0" + "/" + over);
+        // Every bind rewrites the shared counter text from the current size of subArray.
+        ActivitySubjectThreeMonth.countText.setText(subArray.size() + "/" + over);
 
         // When subjects is 9, every row is pre-checked and no click listeners are attached, so the
         // shared lists stay empty in this branch and the buy button is shown with the count at its
