@@ -100,6 +100,8 @@ public class SubjectListAdapterSixMonth extends RecyclerView.Adapter<SubjectList
 
     public SubjectListAdapterSixMonth(List<SubjectData> subjectDataList) {
         this.subjectDataList = subjectDataList;
+        subArray.clear();
+        subArrayName.clear();
     }
 
     @NonNull
@@ -111,17 +113,20 @@ public class SubjectListAdapterSixMonth extends RecyclerView.Adapter<SubjectList
     }
 
     /**
-     * Binds one subject row. This also resets the shared selection and the purchase screen's
-     * counter and buttons, so every bind affects global state, not just this row.
+     * Binds one subject row. This also rewrites the purchase screen's counter and buttons, so
+     * every bind affects global state, not just this row.
      */
     @Override
     public void onBindViewHolder(final SubjectListAdapterSixMonth.MyViewHolder holder, int position) {
         final SubjectData subjectData = subjectDataList.get(position);
 
-        // Every bind empties the shared selection. Scrolling a row back into view therefore drops
-        // any subjects picked before, while radios bound earlier may still show as checked.
-        subArray.clear();
-        subArrayName.clear();
+        // Each bind restores this row's state from the shared selection, since holders are reused.
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
+        String rowColor = holder.draw ? "#FFFFFF" : "#F8FAFF";
+        holder.preLin.setBackgroundColor(Color.parseColor(rowColor));
+        holder.paraLin.setBackgroundColor(Color.parseColor(rowColor));
 
         ApiClient.url();
 
@@ -187,10 +192,10 @@ public class SubjectListAdapterSixMonth extends RecyclerView.Adapter<SubjectList
         }
 
         // The displayed limit is one more than subjects. For example, subjects = 4 shows "0/5".
-        // The counter text is reset to 0 on every bind.
+        // The counter text is rewritten from the size of subArray on every bind.
         int overAll = ActivitySubjectSixMonth.subjects+1;
         Log.e("OverTXT", overAll+"");
-        ActivitySubjectSixMonth.countText.setText("0"+"/"+overAll);
+        ActivitySubjectSixMonth.countText.setText(subArray.size()+"/"+overAll);
 
         // With subjects at 9, every row is pre-checked and buying is enabled straight away. No
         // click listeners are attached, so rows cannot be toggled.
