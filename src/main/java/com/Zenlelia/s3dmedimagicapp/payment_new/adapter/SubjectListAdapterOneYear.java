@@ -90,6 +90,8 @@ public class SubjectListAdapterOneYear extends RecyclerView.Adapter<SubjectListA
 
     public SubjectListAdapterOneYear(List<SubjectData> subjectData) {
         this.subjectDataList = subjectData;
+        subArray.clear();
+        subArrayName.clear();
     }
 
     @Override
@@ -110,11 +112,13 @@ public class SubjectListAdapterOneYear extends RecyclerView.Adapter<SubjectListA
         ApiClient.url();
 
 
-        // Both lists are emptied on every bind. Scrolling a row back into view therefore drops
-        // every selection made so far. A recycled holder keeps its own draw flag and radio checked
-        // state, because nothing here resets them.
-        subArray.clear();
-        subArrayName.clear();
+        // Each bind restores this row's state from the shared selection, since holders are reused.
+        holder.draw = !subArray.contains(subjectData.getId());
+        holder.pre.setChecked(!holder.draw);
+        holder.para.setChecked(!holder.draw);
+        String rowColor = holder.draw ? "#FFFFFF" : "#F8FAFF";
+        holder.preLin.setBackgroundColor(Color.parseColor(rowColor));
+        holder.paraLin.setBackgroundColor(Color.parseColor(rowColor));
 
         // The course type is matched ignoring case. If the type is neither value, the row keeps
         // whatever visibility its recycled holder had. A null course type throws here.
@@ -175,8 +179,8 @@ public class SubjectListAdapterOneYear extends RecyclerView.Adapter<SubjectListA
 
         Log.e("OverTXT", "" + over);
 
-        // The counter goes back to zero on every bind, in step with the lists being cleared above.
-        ActivitySubjectOneYear.countText.setText("0/" + over);
+        // The counter is rewritten from the current size of subArray on every bind.
+        ActivitySubjectOneYear.countText.setText(subArray.size() + "/" + over);
 
         // With 9 allowed subjects every subject is included, so all are preselected
         if (ActivitySubjectOneYear.subjects == 9) {
