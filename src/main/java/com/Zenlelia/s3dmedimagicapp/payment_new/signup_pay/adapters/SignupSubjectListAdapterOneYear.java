@@ -74,6 +74,13 @@ public class SignupSubjectListAdapterOneYear extends RecyclerView.Adapter<Signup
         // here. A type matching neither string leaves both row layouts as inflated.
         final SubjectData subjectData = subjectDataList.get(position);
 
+        boolean picked = subArray.contains(subjectData.getId());
+        holder.draw = !picked;
+        holder.pre.setChecked(picked);
+        holder.para.setChecked(picked);
+        holder.preLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+        holder.paraLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+
         ApiClient.url();
         if (subjectData.getCourse_type().equalsIgnoreCase("Pre Clinical")) {
             preCount++;
@@ -117,11 +124,11 @@ public class SignupSubjectListAdapterOneYear extends RecyclerView.Adapter<Signup
 
         }
         // The shown limit is one more than subjects, e.g. subjects = 3 gives "0/4". Every bind
-        // resets the counter text to zero picks, whatever subArray holds.
+        // rewrites the counter text from the current size of subArray.
         int overallNum = ActivitySubjectOneYearSignup.subjects + 1;
         Log.e("OverTXT", "" + overallNum);
 
-        String overallNumber = "0" + "/" + overallNum + "";
+        String overallNumber = subArray.size() + "/" + overallNum + "";
         ActivitySubjectOneYearSignup.countText.setText(overallNumber);
 
 
