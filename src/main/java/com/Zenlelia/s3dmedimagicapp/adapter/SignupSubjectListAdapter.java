@@ -70,6 +70,13 @@ public class SignupSubjectListAdapter extends RecyclerView.Adapter<SignupSubject
     public void onBindViewHolder(@NonNull SignupSubjectListAdapter.MyViewHolder holder, int position) {
         SubjectData responseSubjectItem = subjectDataList.get(position);
 
+        boolean picked = subArray.contains(responseSubjectItem.getId());
+        holder.draw = !picked;
+        holder.pre.setChecked(picked);
+        holder.para.setChecked(picked);
+        holder.preLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+        holder.paraLin.setBackgroundColor(Color.parseColor(picked ? "#F8FAFF" : "#FFFFFF"));
+
         ApiClient.url();
 
 
@@ -126,7 +133,7 @@ public class SignupSubjectListAdapter extends RecyclerView.Adapter<SignupSubject
 
         // The shown total is the subject limit plus one: a limit of 3 displays "0/4".
         int subCount = PurchaseActivitySignup.subjects + 1;
-        SignupActivitySubject.countText.setText("0/" + subCount);
+        SignupActivitySubject.countText.setText(subArray.size() + "/" + subCount);
         // A limit of 9 means all subjects are included. Both radios are checked, the buy button is
         // enabled and no click handlers are attached.
         if (PurchaseActivitySignup.subjects == 9) {
