@@ -52,16 +52,22 @@ public class PopularVideos extends RecyclerView.Adapter<PopularVideos.ViewHolder
         // The thumbnail is always taken from the per-subject folder, so a null subject name
         // becomes the text "null" in the image path; load errors show white.
         Glide.with(holder.mContext).load(img + "/" + popular.getThumb_image()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).error(R.color.white).placeholder(R.color.white).centerCrop()).into(holder.subjectImage);
-        // Fields are set only when non-null, so a recycled holder keeps the previous item's text
+        // Null fields clear the text, so a recycled holder does not keep the previous item's text
         // for any null field.
         if(popular.getVp_subject_name() != null){
             holder.typeText.setText(popular.getVp_subject_name());
+        }else{
+            holder.typeText.setText("");
         }
         if(popular.getVideo_name() != null){
             holder.subjectText.setText(popular.getVideo_name());
+        }else{
+            holder.subjectText.setText("");
         }
         if(popular.getDuration() != null){
             holder.durationText.setText(popular.getDuration());
+        }else{
+            holder.durationText.setText("");
         }
 
     }
