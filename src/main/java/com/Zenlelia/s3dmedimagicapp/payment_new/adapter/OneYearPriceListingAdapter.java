@@ -78,15 +78,16 @@ public class OneYearPriceListingAdapter extends RecyclerView.Adapter {
         String price = viewHolder.priceT.getText().toString();
         viewHolder.priceT.setPaintFlags(viewHolder.priceT.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // Exact match, so only a plan named "Lite" shows the badge. A recycled holder is never set
-        // back to hidden here.
+        // Exact match, so only a plan named "Lite" shows the badge; every other plan hides it.
         if (collection.getPlanName().equals("Lite")) {
             viewHolder.recomend.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.recomend.setVisibility(View.GONE);
         }
 
-        // Filters rows by the plan name held in OneYearFragment: with "Lite" there, rows whose
-        // names contain "Lite" or "Basic" are hidden. Nothing here sets a row back to visible, so
-        // a recycled holder keeps an earlier GONE.
+        // Every row is made visible first, then filtered by the plan name held in OneYearFragment:
+        // with "Lite" there, rows whose names contain "Lite" or "Basic" are hidden.
+        viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
         if (OneYearFragment.planName.contains("Lite")){
             if (collection.getPlanName().contains("Lite")){
                 viewHolder.cvCollectionItem.setVisibility(View.GONE);
