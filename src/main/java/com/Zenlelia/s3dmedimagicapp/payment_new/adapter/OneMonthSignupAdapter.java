@@ -67,10 +67,13 @@ public class OneMonthSignupAdapter extends RecyclerView.Adapter {
 
         if (collection.getPlanName().equals("Lite")) {
             type_item.recomend.setVisibility(View.VISIBLE);
+        } else {
+            type_item.recomend.setVisibility(View.GONE);
         }
 
-        // Hides rows by the plan the user already has: with Lite, the Lite and Basic rows go; with
-        // Basic, only Lite and Pro stay.
+        // Every row is made visible first, then hidden by the plan the user already has: with
+        // Lite, the Lite and Basic rows go; with Basic, only Lite and Pro stay.
+        type_item.cvCollectionItem.setVisibility(View.VISIBLE);
         if (OneMonthFragmentSignup.planName.contains("Lite")) {
             if (collection.getPlanName().contains("Lite")){
                 type_item.cvCollectionItem.setVisibility(View.GONE);
