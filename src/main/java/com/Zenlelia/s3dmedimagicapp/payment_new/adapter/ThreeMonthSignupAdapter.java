@@ -76,14 +76,16 @@ public class ThreeMonthSignupAdapter extends RecyclerView.Adapter {
 
         viewHolder.priceT.setPaintFlags(viewHolder.priceT.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // Only an exact match of "Lite" shows the badge, and it is never hidden again, so a
-        // recycled row can keep it for another plan.
+        // Only an exact match of "Lite" shows the badge; every other plan hides it.
         if(detail.getPlanName().equals("Lite")){
             viewHolder.recomend.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.recomend.setVisibility(View.GONE);
         }
 
-        // With "Lite" in the current plan name, the Lite and Basic cards are hidden and nothing
-        // here makes a card visible again.
+        // Every card is made visible first; with "Lite" in the current plan name, the Lite and
+        // Basic cards are then hidden.
+        viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
         if (ThreeMonthFragmentSignup.planName.contains("Lite")) {
             if (detail.getPlanName().contains("Lite")) {
                 viewHolder.cvCollectionItem.setVisibility(View.GONE);
