@@ -74,15 +74,16 @@ public class OneYearSignupAdapter extends RecyclerView.Adapter {
         String price = viewHolder.priceT.getText().toString();
         viewHolder.priceT.setPaintFlags(viewHolder.priceT.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // Exact match, so only a plan named "Lite" shows the badge. A recycled holder is never set
-        // back to hidden here.
+        // Exact match, so only a plan named "Lite" shows the badge; every other plan hides it.
         if (collection.getPlanName().equals("Lite")) {
             viewHolder.recomend.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.recomend.setVisibility(View.GONE);
         }
 
-        // With "Lite" in the signup fragment's plan name, rows whose names contain "Lite" or
-        // "Basic" are hidden. There is no reset to visible, so a recycled holder keeps an earlier
-        // GONE.
+        // Every row is made visible first; with "Lite" in the signup fragment's plan name, rows
+        // whose names contain "Lite" or "Basic" are then hidden.
+        viewHolder.cvCollectionItem.setVisibility(View.VISIBLE);
         if (OneYearFragmentSignup.planName.contains("Lite")){
             if (collection.getPlanName().contains("Lite")){
                 viewHolder.cvCollectionItem.setVisibility(View.GONE);
