@@ -76,10 +76,9 @@ public class PlanNewActivityVideoUpgrade extends AppCompatActivity {
         countrycodeone = sh.getString("countrycode", "");
         Log.d("countrycode11k:", "countrycode11k:" + countrycodeone);
 
-        // The token request and the plan request start one after the other without waiting. The
-        // plan call reads whatever token the session holds at that moment.
+        // The plan request reads the session token when it is called, so it is started from the
+        // token request's callback.
         getToakenGenerate();
-        loadData();
 
         accessonpclay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,11 +115,12 @@ public class PlanNewActivityVideoUpgrade extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                loadData();
             }
 
             @Override
             public void onFailure(Call<GenerateToken> call, Throwable t) {
-
+                loadData();
             }
         });
 
