@@ -66,8 +66,8 @@ public class SubscriptionActivity extends AppCompatActivity {
         btn_buy=findViewById(R.id.btn_buy);
         trail=findViewById(R.id.trail);
 
-        // This token request and loadData run in parallel, so loadData uses whatever token the
-        // session already holds, not the one fetched here.
+        // loadData reads the session token when it is called, so it is started from this token
+        // request's callback.
         getToakenGenerate();
 
         sh = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
@@ -75,7 +75,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         countrycodeone = sh.getString("countrycode", "");
         Log.d("countrycode11:","countrycode11:" +countrycodeone);
 
-        loadData();
         initView();
 
         btn_buy.setOnClickListener(new View.OnClickListener()
@@ -151,10 +150,11 @@ public class SubscriptionActivity extends AppCompatActivity {
                         catch (Exception e){
                             e.printStackTrace();
                         }
+                        loadData();
                     }
                     @Override
                     public void onFailure(Call<GenerateToken> call, Throwable t) {
-
+                        loadData();
                     }
                 });
     }
