@@ -569,8 +569,10 @@ public class ActivitySubject extends AppCompatActivity {
                     try {
                         isFirstBaseUrl = !isFirstBaseUrl;
                         AddDevice addDevice = response.body();
-                        Intent subject = new Intent(ActivitySubject.this, BottomTabActivity.class);
-                        startActivity(subject);
+                        if (response.isSuccessful()) {
+                            Intent subject = new Intent(ActivitySubject.this, BottomTabActivity.class);
+                            startActivity(subject);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
