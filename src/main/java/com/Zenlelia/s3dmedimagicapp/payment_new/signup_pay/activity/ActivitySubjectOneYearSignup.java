@@ -132,6 +132,16 @@ public class ActivitySubjectOneYearSignup extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (btn_buy == findViewById(R.id.btn_buy)) {
+            btn_buy = null;
+            btn_buy_gray = null;
+            countText = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Always returns an empty list, because the loop body does nothing. It also swaps the static
      * list for a new object.
@@ -196,7 +206,7 @@ public class ActivitySubjectOneYearSignup extends AppCompatActivity {
 
     /**
      * Sends the picked subject ids to the server, then opens BottomTabActivity. It opens it only
-     * when a response arrives, whatever that response says.
+     * when the response is successful.
      */
     public void updateSubject() {
         try {
@@ -224,8 +234,10 @@ public class ActivitySubjectOneYearSignup extends AppCompatActivity {
                         isFirstBaseUrl = !isFirstBaseUrl;
                         AddDevice addDevice = response.body();
 
-                        Intent i = new Intent(ActivitySubjectOneYearSignup.this, BottomTabActivity.class);
-                        startActivity(i);
+                        if (response.isSuccessful()) {
+                            Intent i = new Intent(ActivitySubjectOneYearSignup.this, BottomTabActivity.class);
+                            startActivity(i);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
