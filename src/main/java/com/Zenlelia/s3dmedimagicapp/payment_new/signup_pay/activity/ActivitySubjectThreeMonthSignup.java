@@ -119,6 +119,16 @@ public class ActivitySubjectThreeMonthSignup extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (btn_buy == findViewById(R.id.btn_buy)) {
+            btn_buy = null;
+            btn_buy_gray = null;
+            countText = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The loop body is empty, so this always returns a new empty list and replaces the shared
      * static list reference.
@@ -211,10 +221,11 @@ public class ActivitySubjectThreeMonthSignup extends AppCompatActivity {
                                 // clients created later in this activity.
                                 isFirstBaseUrl = !isFirstBaseUrl;
                                 AddDevice resource = response.body();
-                                // Navigation happens whatever the response status or body,
-                                // including a null body, because the result is never checked.
-                                Intent iScan = new Intent(ActivitySubjectThreeMonthSignup.this, BottomTabActivity.class);
-                                startActivity(iScan);
+                                // Navigation happens only when the response is successful.
+                                if (response.isSuccessful()) {
+                                    Intent iScan = new Intent(ActivitySubjectThreeMonthSignup.this, BottomTabActivity.class);
+                                    startActivity(iScan);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
