@@ -250,9 +250,12 @@ public class DownloadTest {
     /** Opens a new video from Home in the player. */
     private Activity open(BottomTabActivity tabs, String title) throws Exception {
         RecyclerView videos = tabs.findViewById(R.id.nv_recycler_view);
-        for (int i = 0; i < videos.getChildCount(); i++) {
-            if (((TextView) videos.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title)) {
-                videos.getChildAt(i).findViewById(R.id.card).performClick();
+        for (int i = 0; i < videos.getAdapter().getItemCount(); i++) {
+            videos.scrollToPosition(i);
+            View row = HomeTest.item(videos, i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(title)) {
+                row.findViewById(R.id.card).performClick();
+                break;
             }
         }
         return next(tabs);
