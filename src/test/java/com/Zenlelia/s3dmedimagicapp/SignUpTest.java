@@ -177,10 +177,16 @@ public class SignUpTest {
         pick("BDS");
         address.findViewById(R.id.btn_continue).performClick();
         UpdatePasswordActivityTwo password = next(address, UpdatePasswordActivityTwo.class);
+        ((EditText) password.findViewById(R.id.password)).setText("Ra1");
+        ((EditText) password.findViewById(R.id.confirm_password)).setText("Ra1");
+        password.findViewById(R.id.btn_continue).performClick();
+        HomeTest.settle(1000);
+        assertEquals("Password Too Short", text(password, R.id.pass_error));
+        assertNull(findAccount("9876500002"));
         ((EditText) password.findViewById(R.id.password)).setText("Ravi@1234");
         ((EditText) password.findViewById(R.id.confirm_password)).setText("Ravi@1234");
         password.findViewById(R.id.btn_continue).performClick();
-        waitForSuccessDialogAndItsLogin();
+        tapSuccessTick();
         PlanNewActivitySignup plans = next(password, PlanNewActivitySignup.class);
         AppHost.idleUntil(() -> ((RecyclerView) plans.findViewById(R.id.planlist)).getAdapter() != null, 5000);
         assertTrue(((RecyclerView) plans.findViewById(R.id.planlist)).getAdapter().getItemCount() > 0);
@@ -263,7 +269,7 @@ public class SignUpTest {
         AddressActivityScreen details = detailsScreen("nova.details@example.com");
         fillDetails(details, "Nova Details", "Student", "MBBS");
         details.findViewById(R.id.btn_continue).performClick();
-        waitForSuccessDialogAndItsLogin();
+        tapSuccessTick();
         PlanNewActivitySignupNew plans = next(details, PlanNewActivitySignupNew.class);
         AppHost.idleUntil(() -> text(plans, R.id.liteplantext).length() > 0, 5000);
 
@@ -579,15 +585,23 @@ public class SignUpTest {
      * dialogs too.
      */
     private static void waitForSuccessDialogAndItsLogin() throws Exception {
-        AppHost.idleUntil(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (shown.isShowing() && shown.findViewById(R.id.text_message) != null) {
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
+        AppHost.idleUntil(() -> successDialog() != null, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The user closes the registration success dialog before its three seconds are up. */
+    private static void tapSuccessTick() throws Exception {
+        AppHost.idleUntil(() -> successDialog() != null, 5000);
+        successDialog().findViewById(R.id.image_view).performClick();
+    }
+
+    private static Dialog successDialog() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.text_message) != null) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     /** Signs in on the app's own entry and password screens, which store the session. */
