@@ -77,7 +77,7 @@ public class HomeTest {
         settle(1000); // replies still on their way land in this test, not in the next one
     }
 
-    // ------------------------------------------------------------------ E1 home feeds
+    // ------------------------------------------------------------------ home feeds
 
     @Test
     public void homeFeedsLoadAndATapPlaysTheVideo() throws Exception {
@@ -102,7 +102,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("Brachial Plexus", "Simple Epithelium"), names(list));
     }
 
-    // ------------------------------------------------------------------ E2 search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchRunsFromThreeLettersAndPlaysAResult() throws Exception {
@@ -131,7 +131,7 @@ public class HomeTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    // ------------------------------------------------------------------ E3 promo of the day
+    // ------------------------------------------------------------------ promo of the day
 
     @Test
     public void todaysPromoShowsOnceADay() throws Exception {
@@ -149,7 +149,7 @@ public class HomeTest {
         assertEquals(1, dialogsWith(R.id.promo_code).size());
     }
 
-    // ------------------------------------------------------------------ E4 version check
+    // ------------------------------------------------------------------ version check
 
     @Test
     public void anOlderVersionIsOfferedTheStoreUpdate() throws Exception {
@@ -168,7 +168,7 @@ public class HomeTest {
         assertFalse(update.isShowing());
     }
 
-    // ------------------------------------------------------------------ E5 offer link from a push
+    // ------------------------------------------------------------------ offer link from a push
 
     @Test
     public void pushedOfferLinkOpensTheOfferPage() throws Exception {
@@ -180,7 +180,7 @@ public class HomeTest {
         assertEquals(offer, shadowOf((WebView) page.findViewById(R.id.splWeb)).getLastLoadedUrl());
     }
 
-    // ------------------------------------------------------------------ E6 expiry banner
+    // ------------------------------------------------------------------ expiry banner
 
     @Test
     public void expiredPlanBannerLeadsToSubscribing() throws Exception {
@@ -192,7 +192,7 @@ public class HomeTest {
         assertEquals(SubscriptionNew.class.getName(), started(home).getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ E7 settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void gearOpensSettings() throws Exception {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Notes, the lesson detail screen and its quiz (jobs H1-H3). The lesson detail screen is opened
+ * Notes, the lesson detail screen and its quiz. The lesson detail screen is opened
  * as the lesson search list opens it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ public class LessonTest {
         settle(1000); // replies still on their way land in this test, not in the next one
     }
 
-    // ------------------------------------------------------------------ F1 subjects
+    // ------------------------------------------------------------------ subjects
 
     @Test
     public void subjectsAreListedByCourseType() throws Exception {
@@ -78,7 +78,7 @@ public class LessonTest {
         assertEquals(View.GONE, tab.findViewById(R.id.subjectlayout).getVisibility());   // no free row for a paid user
     }
 
-    // ------------------------------------------------------------------ F2 a subject's lessons
+    // ------------------------------------------------------------------ a subject's lessons
 
     @Test
     public void aSubjectOpensItsLessonsAndFiltersThem() throws Exception {
@@ -119,7 +119,7 @@ public class LessonTest {
         assertEquals(new HashSet<>(Arrays.asList("Brachial Plexus")), titles(lessons));
     }
 
-    // ------------------------------------------------------------------ F3 free videos
+    // ------------------------------------------------------------------ free videos
 
     @Test
     public void freeVideosAreListedBySubjectAndPlay() throws Exception {
@@ -144,7 +144,7 @@ public class LessonTest {
         assertTrue(play.getStringExtra("video").endsWith("/301_360p.mp4"));
     }
 
-    // ------------------------------------------------------------------ F4 liked videos
+    // ------------------------------------------------------------------ liked videos
 
     @Test
     public void likedVideosShowTheUsersFavourites() throws Exception {
@@ -155,7 +155,7 @@ public class LessonTest {
         assertTrue(started(liked).getStringExtra("noteslink").endsWith("/App/notes/201.html"));
     }
 
-    // ------------------------------------------------------------------ F5 search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void lessonSearchFindsMatchesInAllLessons() throws Exception {
@@ -216,7 +216,7 @@ public class LessonTest {
         AppHost.idleUntil(() -> serverFavourites().contains("Cardiac Cycle") && HomeTest.liked(row), 5000);
     }
 
-    // ------------------------------------------------------------------ F6 histology images
+    // ------------------------------------------------------------------ histology images
 
     @Test
     public void histologyImagesOpenZoomable() throws Exception {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The video player (jobs G1-G7): opened from the app's own lists, with the backend replacement's
+ * The video player: opened from the app's own lists, with the backend replacement's
  * videos missing (Robolectric decodes no video), so playback stays at the position the app seeks to.
  */
 @RunWith(RobolectricTestRunner.class)

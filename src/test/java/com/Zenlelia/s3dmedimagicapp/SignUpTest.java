@@ -102,7 +102,7 @@ public class SignUpTest {
         HomeTest.settle(1000); // replies still on their way land in this test, not in the next one
     }
 
-    // ---------------------------------------------------------------- B1 sign-up with a mobile number
+    // ---------------------------------------------------------------- sign-up with a mobile number
 
     @Test
     public void newNumberSignsUpWithTheTextedCode() throws Exception {
@@ -153,7 +153,7 @@ public class SignUpTest {
         assertNoScreenAfter(code);
     }
 
-    // ---------------------------------------------------------------- B2 step-by-step phone sign-up
+    // ---------------------------------------------------------------- step-by-step phone sign-up
 
     @Test
     public void stepByStepPhoneSignUpRegistersAndOffersThePlans() throws Exception {
@@ -221,7 +221,7 @@ public class SignUpTest {
         assertNoScreenAfter(address);
     }
 
-    // ---------------------------------------------------------------- B3 sign-up with an e-mail address
+    // ---------------------------------------------------------------- sign-up with an e-mail address
 
     @Test
     public void emailSignUpChecksTheMailedCodeThenTakesAPassword() throws Exception {
@@ -262,7 +262,7 @@ public class SignUpTest {
         assertNoScreenAfter(password);
     }
 
-    // ---------------------------------------------------------------- B4 registration details
+    // ---------------------------------------------------------------- registration details
 
     @Test
     public void registrationDetailsCreateTheAccountAndSignIn() throws Exception {
@@ -315,7 +315,7 @@ public class SignUpTest {
         assertEquals("Asha", account("asha.rao@example.com").get("first_name").getAsString());
     }
 
-    // ---------------------------------------------------------------- B5 plans right after sign-up
+    // ---------------------------------------------------------------- plans right after sign-up
 
     @Test
     public void planScreensAfterSignUpOfferPlansSubjectsAndSkip() throws Exception {
@@ -334,7 +334,7 @@ public class SignUpTest {
                 && ((RecyclerView) subjects.findViewById(R.id.subject_list)).getAdapter().getItemCount() > 0, 5000);
     }
 
-    // ---------------------------------------------------------------- B6 registration steps (register/)
+    // ---------------------------------------------------------------- registration steps (register/)
 
     @Test
     public void registrationStepsRegisterAndOpenSubscriptions() throws Exception {
@@ -396,7 +396,7 @@ public class SignUpTest {
         assertNoScreenAfter(password);
     }
 
-    // ---------------------------------------------------------------- D1-D4 on the home screen
+    // ---------------------------------------------------------------- on the home screen
 
     @Test
     public void phoneVerificationFromTheHomeBanner() throws Exception {
@@ -503,7 +503,7 @@ public class SignUpTest {
         assertEquals("Y", account("ben.carter@example.com").get("is_whatsappAccess").getAsString());
     }
 
-    // ---------------------------------------------------------------- D5 edit my profile
+    // ---------------------------------------------------------------- edit my profile
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
