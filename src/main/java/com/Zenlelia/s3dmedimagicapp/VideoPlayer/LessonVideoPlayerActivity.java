@@ -4982,9 +4982,8 @@ try {
         // Ticks once a second for as long as the activity's looper runs. The clock string is
         // always refreshed, but seconds only advance while running is true. For example seconds =
         // 3725 formats as "1:02:05".
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -5000,7 +4999,7 @@ try {
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

@@ -197,8 +197,7 @@ public class ChangeSubject extends AppCompatActivity {
      */
     private void runTimer() {
         timerHandler.removeCallbacksAndMessages(null);
-        final Handler handler = timerHandler;
-        handler.post(new Runnable() {
+        timerHandler.post(new Runnable() {
             public void run() {
                 int hours = seconds / 3600;
                 int minutes = (seconds % 3600) / 60;
@@ -211,7 +210,7 @@ public class ChangeSubject extends AppCompatActivity {
 
                 // The repost is unconditional, so the loop continues after running turns false.
                 // Each call to runTimer replaces the previous loop.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

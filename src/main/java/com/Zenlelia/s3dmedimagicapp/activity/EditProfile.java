@@ -303,9 +303,8 @@ public class EditProfile extends AppCompatActivity {
      * runnable, so only one loop updates the seconds and time fields.
      */
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 int hours = seconds / 3600;
@@ -322,7 +321,7 @@ public class EditProfile extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

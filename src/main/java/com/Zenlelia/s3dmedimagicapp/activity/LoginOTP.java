@@ -693,9 +693,8 @@ public class LoginOTP extends AppCompatActivity implements GoogleApiClient.OnCon
 
     // Update the Time Out in every seconds
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 int hours = seconds / 3600;
@@ -716,7 +715,7 @@ public class LoginOTP extends AppCompatActivity implements GoogleApiClient.OnCon
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

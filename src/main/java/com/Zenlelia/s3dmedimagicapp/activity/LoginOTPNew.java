@@ -1000,9 +1000,8 @@ public class LoginOTPNew extends AppCompatActivity implements GoogleApiClient.On
     private final Handler timerHandler = new Handler();
 
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 int hours = seconds / 3600;
@@ -1016,7 +1015,7 @@ public class LoginOTPNew extends AppCompatActivity implements GoogleApiClient.On
                     seconds++;
                 }
 
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

@@ -791,9 +791,8 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
     private Runnable timerRunnable;
 
     private void runTimer() {
-        final Handler handler = timerHandler;
         if (timerRunnable != null) {
-            handler.removeCallbacks(timerRunnable);
+            timerHandler.removeCallbacks(timerRunnable);
         }
         timerRunnable = new Runnable() {
             @Override
@@ -814,10 +813,10 @@ public class LoginPasswordActivity extends AppCompatActivity implements GoogleAp
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         };
-        handler.post(timerRunnable);
+        timerHandler.post(timerRunnable);
     }
 
     @Override

@@ -118,9 +118,8 @@ public class RaiseRequest extends AppCompatActivity {
     //////Timer Function/////
     private void runTimer() {
 
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -144,7 +143,7 @@ public class RaiseRequest extends AppCompatActivity {
                     seconds++;
                 }
                 // Each runTimer call replaces any earlier self-reposting loop on this Handler.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

@@ -489,9 +489,8 @@ public class SettingActivity extends AppCompatActivity {
      * first posted run on the main thread.
      */
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 // seconds is broken into hours, minutes and seconds. For example, 3725 seconds
@@ -512,7 +511,7 @@ public class SettingActivity extends AppCompatActivity {
                 }
                 // The runnable posts itself again every 1000 ms. Each runTimer call removes the
                 // earlier loop before starting its own, and onDestroy removes the last one.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

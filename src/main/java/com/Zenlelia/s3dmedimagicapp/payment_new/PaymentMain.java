@@ -275,7 +275,6 @@ public class PaymentMain extends AppCompatActivity {
 
     }
     private void runTimer() {
-        final Handler handler = timerHandler;
 
         final Runnable r = new Runnable() {
             public void run() {
@@ -297,10 +296,10 @@ public class PaymentMain extends AppCompatActivity {
 
                 // Reposts itself every second until onPause removes the callbacks, and runTimer
                 // starts it again on resume.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         };
-        handler.post(r);
+        timerHandler.post(r);
 
     }
 

@@ -161,9 +161,8 @@ public class UpgradeActivity extends AppCompatActivity {
     private final Handler timerHandler = new Handler();
     // Ticks once a second, keeping "time" as h:mm:ss of the time spent on this screen
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
-        handler.post(new Runnable() {
+        timerHandler.removeCallbacksAndMessages(null);
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Example: seconds = 3725 gives 1 hour, 2 minutes, 5 seconds, shown as "1:02:05".
@@ -176,7 +175,7 @@ public class UpgradeActivity extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

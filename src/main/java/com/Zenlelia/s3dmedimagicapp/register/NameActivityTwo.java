@@ -370,9 +370,8 @@ public class NameActivityTwo extends AppCompatActivity {
      * while running is false.
      */
     private void runTimer() {
-        final Handler handler = timerHandler;
 
-        handler.post(new Runnable() {
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 int hours = seconds/3600;
@@ -387,7 +386,7 @@ public class NameActivityTwo extends AppCompatActivity {
                     seconds++;
                 }
                 // Reposting itself keeps the loop alive; onDestroy removes these callbacks.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }

@@ -234,10 +234,9 @@ public class PasswordActivity extends AppCompatActivity {
      * each resume starts it again.
      */
     private void runTimer() {
-        final Handler handler = timerHandler;
-        handler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
 
-        handler.post(new Runnable() {
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
                 int hours = seconds/3600;
@@ -251,7 +250,7 @@ public class PasswordActivity extends AppCompatActivity {
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
     }
