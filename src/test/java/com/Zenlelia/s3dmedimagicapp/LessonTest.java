@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,7 @@ import static com.Zenlelia.s3dmedimagicapp.HomeTest.shown;
 import static com.Zenlelia.s3dmedimagicapp.HomeTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -248,7 +250,10 @@ public class LessonTest {
         Intent zoom = started(search);
         assertEquals(ActivityImageZooming.class.getName(), zoom.getComponent().getClassName());
         assertEquals("histology_cartilage.png", zoom.getStringExtra("image"));
-        Robolectric.buildActivity(ActivityImageZooming.class, zoom).setup();
+        ActivityImageZooming zoomed = Robolectric.buildActivity(ActivityImageZooming.class, zoom).setup().get();
+        // The image host isn't here, so the load fails and the placeholder stays.
+        AppHost.idleUntil(() -> zoomed.findViewById(R.id.progress).getVisibility() == View.GONE, 20000);
+        assertNotNull(((ImageView) zoomed.findViewById(R.id.imageView)).getDrawable());
     }
 
     /** Opens the Lesson tab and waits for its subjects. */

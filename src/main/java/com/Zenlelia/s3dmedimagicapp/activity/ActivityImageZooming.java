@@ -52,9 +52,9 @@ public class ActivityImageZooming extends AppCompatActivity {
                 .override(100, 100);
 
                 // DATA caching keeps the original downloaded bytes on disk, so a reopened image is
-                // decoded again instead of fetched.
+                // decoded again instead of fetched. The placeholder shows until Glide sets the image.
                 Glide.with(ActivityImageZooming.this).load(applicationIcon)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.citi))
                 .listener(new RequestListener<Drawable>() {
 
                     @Override
@@ -76,10 +76,6 @@ public class ActivityImageZooming extends AppCompatActivity {
                     }
                 })
                 .into(photoView);
-
-        // Runs straight after the asynchronous load starts, so this placeholder shows until Glide
-        // replaces it when the image arrives.
-        photoView.setImageResource(R.drawable.citi);
 
         backs=findViewById(R.id.back);
 
