@@ -159,6 +159,9 @@ public class SettingsTest {
         withServerDown(() -> {
             news.setChecked(false);
             AppHost.idleUntil(news::isChecked, 10000);
+            ShadowToast.reset();
+            Robolectric.buildActivity(SubSettings.class, new Intent().putExtra("Fragment", "Noti")).setup();
+            AppHost.idleUntil(() -> "some error occurred".equals(ShadowToast.getTextOfLatestToast()), 10000);
         });
         assertNull(sub.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString("news_noty", null));
     }

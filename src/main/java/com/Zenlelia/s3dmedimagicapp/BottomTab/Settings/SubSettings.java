@@ -17,6 +17,7 @@ import com.Zenlelia.s3dmedimagicapp.R;
 import com.Zenlelia.s3dmedimagicapp.model.UserResponse;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiClient;
 import com.Zenlelia.s3dmedimagicapp.rest.ApiInterface;
+import com.Zenlelia.s3dmedimagicapp.utils.Global;
 import com.Zenlelia.s3dmedimagicapp.utils.Session;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -156,7 +157,11 @@ public class SubSettings extends AppCompatActivity {
                                         changeFragment(AboutFragment.newInstance(userResponseData),"About");
                                         break;
                                 }
+                            } else {
+                                Global.showToast(SubSettings.this, "some error occurred");
                             }
+                        } else {
+                            Global.showToast(SubSettings.this, "some error occurred");
                         }
 
                     } catch (Exception e) {
@@ -167,6 +172,7 @@ public class SubSettings extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
                     dialog.dismiss();
+                    Global.showToast(SubSettings.this, "some error occurred");
                 }
             });
 
