@@ -176,6 +176,7 @@ public class DemoVerifyScreen extends AppCompatActivity {
         register_intent.putExtra("PHONE", phone);
         register_intent.putExtra("COUNTRY_CODE", country_code);
         register_intent.putExtra("COUNTRY_NAME", country_name);
+        register_intent.putExtra("OPT_VAL", OPT_VAL);
         startActivity(register_intent);
     }
 }

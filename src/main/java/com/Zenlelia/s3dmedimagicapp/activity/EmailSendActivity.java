@@ -1493,6 +1493,7 @@ public class EmailSendActivity extends AppCompatActivity implements ActivityComp
         register_intent.putExtra("PHONE", "");
         register_intent.putExtra("COUNTRY_CODE", "");
         register_intent.putExtra("COUNTRY_NAME", "");
+        register_intent.putExtra("OPT_VAL", OPT_VAL);
         Log.d("emailpage:", "EMAIL:" + email);
         Log.d("emailpage:", "REG_TYPE:" + REG_TYPE);
         Log.d("emailpage:", "DEVICE_ID:" + device_id);
@@ -1596,6 +1597,7 @@ public class EmailSendActivity extends AppCompatActivity implements ActivityComp
 
         register_intent.putExtra("faculty_categories", faculty_categories);
         register_intent.putExtra("user_type_new", user_type_new);
+        register_intent.putExtra("OPT_VAL", OPT_VAL);
 
         startActivity(register_intent);
 

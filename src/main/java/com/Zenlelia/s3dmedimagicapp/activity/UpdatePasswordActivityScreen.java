@@ -329,6 +329,7 @@ public class UpdatePasswordActivityScreen extends AppCompatActivity {
             country_codestr = intent.getStringExtra("COUNTRY_CODE");
             country_namestr = intent.getStringExtra("COUNTRY_NAME");
             year = intent.getStringExtra("year");
+            otp = intent.getStringExtra("OPT_VAL");
 
             Log.d("theone5:", "EMAIL:" + emailstr);
             Log.d("theone5:", "REG_TYPE:" + register_typestr);
