@@ -177,6 +177,7 @@ public class SignUpTest {
         pick("BDS");
         address.findViewById(R.id.btn_continue).performClick();
         UpdatePasswordActivityTwo password = next(address, UpdatePasswordActivityTwo.class);
+        codeAgainOnUpdatePassword(password, (String) field(code, "OPT_VAL"));
         ((EditText) password.findViewById(R.id.password)).setText("Ra1");
         ((EditText) password.findViewById(R.id.confirm_password)).setText("Ra1");
         password.findViewById(R.id.btn_continue).performClick();
@@ -233,6 +234,7 @@ public class SignUpTest {
         type(email, CODE_BOXES, (String) field(email, "OPT_VAL"));
         email.findViewById(R.id.btn_validatego).performClick();
         UpdatePasswordActivityScreen password = next(email, UpdatePasswordActivityScreen.class);
+        codeAgainOnUpdatePassword(password, (String) field(email, "OPT_VAL"));
         ((EditText) password.findViewById(R.id.password)).setText("Nova@1234");
         ((EditText) password.findViewById(R.id.confirm_password)).setText("Nova@1234");
         password.findViewById(R.id.btn_continue).performClick();
@@ -260,6 +262,13 @@ public class SignUpTest {
         password.findViewById(R.id.btn_continue).performClick();
         assertEquals(password.getString(R.string.no_cnfpassword_messagesme), text(password, R.id.con_pass_error));
         assertNoScreenAfter(password);
+    }
+
+    /** The code sent before is taken again by the update-password button, which then asks for the e-mail. */
+    private static void codeAgainOnUpdatePassword(Activity password, String sentCode) {
+        ((EditText) password.findViewById(R.id.edit_otp)).setText(sentCode);
+        password.findViewById(R.id.btn_login).performClick();
+        assertEquals(password.getString(R.string.no_usrnme_message), ((EditText) password.findViewById(R.id.email)).getError().toString());
     }
 
     // ---------------------------------------------------------------- registration details

@@ -709,6 +709,7 @@ public class Demo_veriTwo extends AppCompatActivity implements ActivityCompat.On
         intent.putExtra("device_id", device_id);
         intent.putExtra("faculty_categories", faculty_categories);
         intent.putExtra("user_type_new", user_type_new);
+        intent.putExtra("OPT_VAL", OPT_VAL);
         startActivity(intent);
 
         /* Screen View */

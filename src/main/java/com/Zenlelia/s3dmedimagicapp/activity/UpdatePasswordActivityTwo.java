@@ -296,6 +296,7 @@ public class UpdatePasswordActivityTwo extends AppCompatActivity {
             device_idstr = intent.getStringExtra("device_id");
             user_type_newstr = intent.getStringExtra("user_type_new");
             faculty_categoriesstr = intent.getStringExtra("faculty_categories");
+            otp = intent.getStringExtra("OPT_VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -932,6 +932,7 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
             i.putExtra("country_name", country_namestr);
             i.putExtra("paid_type", paid_typestr);
             i.putExtra("device_id", device_idstr);
+            i.putExtra("OPT_VAL", getIntent().getStringExtra("OPT_VAL"));
 
             // This sends flag, the role chosen here, rather than the user_type_new received in the
             // intent. flag is null if no role was ever picked, but validation requires a role
@@ -969,6 +970,7 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
             i.putExtra("country_name", country_namestr);
             i.putExtra("paid_type", paid_typestr);
             i.putExtra("device_id", device_idstr);
+            i.putExtra("OPT_VAL", getIntent().getStringExtra("OPT_VAL"));
             i.putExtra("user_type_new",flag);
 
             if(cour_txt.equals("")){

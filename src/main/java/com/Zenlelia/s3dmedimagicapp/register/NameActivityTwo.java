@@ -493,6 +493,7 @@ public class NameActivityTwo extends AppCompatActivity {
         intent.putExtra("user_type_new",user_type_newstr);
         // Forwards typestr, which is "" unless the incoming TYPE was "1".
         intent.putExtra("register_type", typestr);
+        intent.putExtra("OPT_VAL", getIntent().getStringExtra("OPT_VAL"));
 
         startActivity(intent);
 
