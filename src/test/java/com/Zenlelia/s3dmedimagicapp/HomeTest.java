@@ -178,6 +178,9 @@ public class HomeTest {
         assertEquals(offer, web.getStringExtra("webUrl"));
         WebSpl page = Robolectric.buildActivity(WebSpl.class, web).setup().get();
         assertEquals(offer, shadowOf((WebView) page.findViewById(R.id.splWeb)).getLastLoadedUrl());
+        // The page's script reaches the app's bridge to open the social profile.
+        ((WebSpl.WebViewJavaScriptInterface) shadowOf((WebView) page.findViewById(R.id.splWeb)).getJavascriptInterface("app")).openFb();
+        assertEquals("com.facebook.android", shadowOf(page).getNextStartedActivity().getPackage());
     }
 
     // ------------------------------------------------------------------ expiry banner

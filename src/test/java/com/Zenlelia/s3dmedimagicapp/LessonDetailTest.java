@@ -2,6 +2,7 @@ package com.Zenlelia.s3dmedimagicapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Zenlelia.s3dmedimagicapp.BottomTab.BottomTabActivity;
 import com.Zenlelia.s3dmedimagicapp.LessonDetail.LessonActivity;
 import com.Zenlelia.s3dmedimagicapp.LessonQuiz.LessonQuizActivity;
+import com.Zenlelia.s3dmedimagicapp.LessonQuiz.QuizFragment;
 import com.Zenlelia.s3dmedimagicapp.VideoPlayer.LessonVideoPlayerActivity;
 import com.Zenlelia.s3dmedimagicapp.activity.NotesActivity;
 import com.Zenlelia.s3dmedimagicapp.activity.SubscriptionNewNext;
@@ -19,10 +21,13 @@ import com.Zenlelia.s3dmedimagicapp.activity.TestScoreActivity;
 import com.Zenlelia.s3dmedimagicapp.activity.WebNotes;
 import com.Zenlelia.s3dmedimagicapp.utils.Session;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +126,14 @@ public class LessonDetailTest {
         lesson.findViewById(R.id.take_test).performClick();
         settle(() -> (quizStart[0] = started(lesson)) != null, 5000);
         open(LessonQuizActivity.class, quizStart[0]).onBackPressed();
+        // Brought back after the system ended the app's process, which also cleared the statics.
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(LessonQuizActivity.class, quizStart[0]).setup().saveInstanceState(saved).pause().stop().destroy();
+        Field pagerOfPages = QuizFragment.class.getDeclaredField("viewPagerCtx");
+        pagerOfPages.setAccessible(true);
+        pagerOfPages.set(null, null);
+        LessonQuizActivity restored = Robolectric.buildActivity(LessonQuizActivity.class, quizStart[0]).setup(saved).get();
+        assertEquals("1 of 3", text(restored, R.id.indicator_txt));
         lesson.findViewById(R.id.take_test).performClick();
         settle(() -> (quizStart[0] = started(lesson)) != null, 5000);
         LessonQuizActivity quiz = open(LessonQuizActivity.class, quizStart[0]);

@@ -189,6 +189,10 @@ public class SettingsTest {
         ActivityFeedBack feedback = open(sub, ActivityFeedBack.class);
         // The user gives the first question full stars, and the whole app four.
         tap(firstQuestionStars(feedback), 0.99f);
+        // Without a rating of the whole app nothing is posted: only the request for one shows.
+        feedback.findViewById(R.id.btn_submit).performClick();
+        HomeTest.settle(1500);
+        assertTrue(dialogSays("Please give the rationg"));
         ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4);
         feedback.findViewById(R.id.btn_submit).performClick();
         AppHost.idleUntil(() -> dialogSays("FeedBack posted successfully"), 10000);
@@ -204,6 +208,11 @@ public class SettingsTest {
         ProfileFragment profile = open(settings, ProfileFragment.class);
         AppHost.idleUntil(() -> !text(profile, R.id.profile_name).isEmpty(), 10000);
         assertEquals("Asha Rao", text(profile, R.id.profile_name));
+        // Left before the reply is handled: it waits in the main looper's queue meanwhile.
+        org.robolectric.android.controller.ActivityController<ProfileFragment> left = Robolectric.buildActivity(ProfileFragment.class).create();
+        Thread.sleep(1000);
+        left.destroy();
+        HomeTest.settle(500);
         profile.findViewById(R.id.edit_profile).performClick();
         EditProfile edit = open(profile, EditProfile.class);
         assertEquals("Asha", ((EditText) edit.findViewById(R.id.edit_fname)).getText().toString());

@@ -22,6 +22,7 @@ import com.Zenlelia.s3dmedimagicapp.BottomTab.Settings.ProfileFragment;
 import com.Zenlelia.s3dmedimagicapp.activity.ActivitySubjectNew;
 import com.Zenlelia.s3dmedimagicapp.activity.AddressActivityScreen;
 import com.Zenlelia.s3dmedimagicapp.activity.DemoVerifyScreen;
+import com.Zenlelia.s3dmedimagicapp.activity.DemoVerifyScreenTwo;
 import com.Zenlelia.s3dmedimagicapp.activity.Demo_veri;
 import com.Zenlelia.s3dmedimagicapp.activity.Demo_veriTwo;
 import com.Zenlelia.s3dmedimagicapp.activity.EditProfile;
@@ -151,6 +152,16 @@ public class SignUpTest {
         code.findViewById(R.id.btn_validate).performClick();
         assertEquals(code.getString(R.string.valid_otp), ShadowToast.getTextOfLatestToast());
         assertNoScreenAfter(code);
+    }
+
+    @Test
+    public void indianNumberSignsInWithTheCodeTheGatewaySent() throws Exception {
+        Intent sent = new Intent().putExtra("PHONE", "9876543210").putExtra("DEVICE_ID", "1").putExtra("COUNTRY_CODE", "91")
+                .putExtra("COUNTRY_NAME", "India").putExtra("OPT_VAL", "246810");
+        DemoVerifyScreenTwo code = Robolectric.buildActivity(DemoVerifyScreenTwo.class, sent).setup().get();
+        type(code, CODE_BOXES, "246810");
+        code.findViewById(R.id.btn_validate).performClick();
+        assertEquals(BottomTabActivity.class.getName(), nextIntent(code).getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- step-by-step phone sign-up
@@ -403,6 +414,15 @@ public class SignUpTest {
         password.findViewById(R.id.btn_continue).performClick();
         assertEquals("Password Too Short", text(password, R.id.p_txt));
         assertNoScreenAfter(password);
+    }
+
+    @Test
+    public void collegeListIsFetchedAgainWhenItFailedToLoad() throws Exception {
+        Intent named = new Intent().putExtra("f_name", "Ravi").putExtra("l_name", "").putExtra("email", "")
+                .putExtra("mobile", "9876500011").putExtra("register_type", "1").putExtra("collage", "AIIMS New Delhi").putExtra("user_type_new", "0");
+        collegeListComesBackAfterAFailedLoad(AddressActivity.class, named, R.id.btn_continue);
+        collegeListComesBackAfterAFailedLoad(AddressActivityTwo.class, named, R.id.btn_continue);
+        collegeListComesBackAfterAFailedLoad(EditProfile.class, named, R.id.profile_submit);
     }
 
     // ---------------------------------------------------------------- on the home screen
@@ -756,6 +776,35 @@ public class SignUpTest {
     }
 
     /** The next screen this one starts, leaving out the system's permission requests. */
+    /** Opens the screen while the server is down, then taps its button once the server is back. */
+    private static void collegeListComesBackAfterAFailedLoad(Class<? extends Activity> type, Intent intent, int button) throws Exception {
+        BackendServer probe = BackendServer.start(0);
+        int port = probe.port();
+        probe.stop();
+        String base = System.getProperty("medimagic.base_url");
+        System.setProperty("medimagic.base_url", "http://127.0.0.1:" + port + "/");
+        BackendServer back = null;
+        try {
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            HomeTest.settle(500);
+            assertTrue(((List<?>) field(screen, "list_data3")).isEmpty());
+            back = BackendServer.start(port);
+            EditText address = screen.findViewById(R.id.edit_address);
+            if (address != null) {
+                address.setText("12 MG Road, Pune");
+            }
+            ((EditText) screen.findViewById(R.id.clg_name)).setText("AIIMS New Delhi");
+            screen.findViewById(button).performClick();
+            assertEquals("Please select a college from the college list", text(screen, R.id.c_name));
+            AppHost.idleUntil(() -> ((List<?>) field(screen, "list_data3")).contains("AIIMS New Delhi"), 5000);
+        } finally {
+            System.setProperty("medimagic.base_url", base);
+            if (back != null) {
+                back.stop();
+            }
+        }
+    }
+
     private static Intent nextIntent(Activity from) throws Exception {
         AppHost.idleUntil(() -> {
             Intent peek = shadowOf(from).peekNextStartedActivity();

@@ -50,7 +50,7 @@ public class QuizFragment extends Fragment {
     private int selectedIndex = -1;
     /**
      * Static and overwritten by every newInstance call, so all pages share the last pager and size
-     * passed in.
+     * passed in. A page restored after process death takes them from its host's pager instead.
      */
     private static ViewPager viewPagerCtx;
     private static int sizeCtx;
@@ -62,8 +62,7 @@ public class QuizFragment extends Fragment {
 
     public static QuizFragment newInstance(QuestionsData questionsData, ViewPager viewPagerCtx, int size) {
         QuizFragment myQuestionFragment = new QuizFragment();
-        // Only the question goes into the arguments; the pager and size are kept statically and
-        // are not restored when the fragment is recreated.
+        // Only the question goes into the arguments; the pager and size are kept statically.
         QuizFragment.viewPagerCtx = viewPagerCtx;
         QuizFragment.sizeCtx = size;
         Bundle args = new Bundle();
@@ -84,6 +83,10 @@ public class QuizFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (quizView == null) {
+            if (viewPagerCtx == null) {
+                viewPagerCtx = (ViewPager) getActivity().findViewById(R.id.quiz_pager);
+                sizeCtx = viewPagerCtx.getAdapter().getCount();
+            }
             // The label reflects the pager's current item when this page first builds its view,
             // and that may be a neighbouring page being preloaded.
             LessonQuizActivity.indicatorText.setText((viewPagerCtx.getCurrentItem() + 1) + " of " + sizeCtx);

@@ -250,11 +250,9 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
                 feedBackQDatas.setFeedback_name(((UserDatas) HomeFragment.userResponseDataInLesson.getData().get(0)).getUsername());
                 feedBackQDatas.setData(ActivityFeedBack.list_post_datas);
                 feedBackQDatas.setRating(""+rating);
-                // The post is sent before the rating is checked, so a zero rating is still
-                // submitted and the error dialog appears afterwards.
-                post_data(feedBackQDatas);
                 if (rating>0.0)
                 {
+                    post_data(feedBackQDatas);
                     getdata();
                 }
                 else {

@@ -1829,7 +1829,8 @@ public class DemoVerifyScreenTwo extends AppCompatActivity implements ActivityCo
         String otp1 = "" + otp_1e.getText() + otp_2e.getText() + otp_3e.getText() + otp_4e.getText() + otp_5e.getText() + otp_6e.getText();
 
         if (otp1.length() == 6) {
-            if (!country_code.equals("91")) {
+            // From India only the gateway sent a code (OPT_VAL); no Firebase verification was started.
+            if (!country_code.equals("91") || otp1.equals(OPT_VAL)) {
                 if (otp1.equals(OPT_VAL) || otp1.equals(OPT_VAL_TWO)) {
                     hideKeypad();
                     REG_TYPE="1";

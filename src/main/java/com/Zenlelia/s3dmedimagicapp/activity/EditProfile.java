@@ -449,6 +449,10 @@ public class EditProfile extends AppCompatActivity {
                 if (!list_data3.contains(college)){
                     c_name.setVisibility(View.VISIBLE);
                     c_name.setText("Please select a college from the college list");
+                    // The list failed to load: fetch it again.
+                    if (list_data3.isEmpty()) {
+                        spinner_clg("91");
+                    }
                     et_college.setPadding(30, 40, 30, 0);
                     et_college.setBackgroundResource(R.drawable.edit_text_border_red);
                 }
@@ -993,9 +997,10 @@ public class EditProfile extends AppCompatActivity {
                     }
                     String Collection_ID = colleges.getStatus().toString();
                     // The status must be "1" for the colleges to be added. Any other status is
-                    // shown to the user as raw text. Names are appended to list_data3, which the
+                    // shown to the user as raw text. The names replace those in list_data3, which the
                     // submit check matches exactly, including case and spacing.
                     if (Collection_ID.equals("1")) {
+                        list_data3.clear();
                         for (int i = 0; i < colleges.getData().size(); i++) {
                             list_data3.add(colleges.getData().get(i).getCollege_name());
 

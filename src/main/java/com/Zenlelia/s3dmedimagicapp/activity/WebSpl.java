@@ -38,6 +38,7 @@ public class WebSpl extends AppCompatActivity {
         splWeb.clearCache(true);
 
         splWeb.getSettings().setJavaScriptEnabled(true);
+        splWeb.addJavascriptInterface(new WebViewJavaScriptInterface(this), "app");
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("webUrl");

@@ -46,10 +46,10 @@ public class SubTopicAdapter extends RecyclerView.Adapter<SubTopicAdapter.MyView
     LessonVideoPlayerActivity subTopicActivity;
     public static String vk_check;
     /**
-     * Static and overwritten by each new holder, so it refers only to the tick of the most
-     * recently created row.
+     * Overwritten by each new holder, so it refers only to the tick of the most recently created
+     * row.
      */
-    public static ImageView tick;
+    public ImageView tick;
     String enable = "";
 
 

@@ -152,6 +152,10 @@ public class AddressActivity extends AppCompatActivity {
                 } else if (!list_data3.contains(college)) {
                     c_name.setVisibility(View.VISIBLE);
                     c_name.setText("Please select a college from the college list");
+                    // The list failed to load: fetch it again.
+                    if (list_data3.isEmpty()) {
+                        spinner_clg("91");
+                    }
                 } else if (role.getText().toString().equals("")) {
                     r_name.setVisibility(View.VISIBLE);
                     r_name.setText("Choose your role");
@@ -195,6 +199,7 @@ public class AddressActivity extends AppCompatActivity {
                 isFirstBaseUrl = !isFirstBaseUrl;
                 CountryBasedColleges obj = response.body();
                 if (obj != null && obj.getStatus().toString().equals("1")) {
+                    list_data3.clear();
                     for (int j = 0; j < obj.getData().size(); j++) {
                         list_data3.add(obj.getData().get(j).getCollege_name());
                     }

@@ -622,6 +622,10 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                     c_name.setVisibility(View.VISIBLE);
                     c_name.setText("Please select a college from the college list");
                     cu_wrk.setVisibility(View.GONE);
+                    // The list failed to load: fetch it again.
+                    if (list_data3.isEmpty()) {
+                        spinner_clg("91");
+                    }
 
                     if(height<1300){
 
@@ -802,8 +806,8 @@ public class AddressActivityTwo extends AppCompatActivity implements View.OnClic
                     // Only status "1" fills list_data3. Any other status is shown as a toast, and
                     // in that case no college can pass the list check in the continue handler.
                     if (status.equals("1")) {
-                        // Names are appended and never cleared, so a second call to spinner_clg
-                        // would add every college again.
+                        // A second call to spinner_clg replaces the names of the first.
+                        list_data3.clear();
                         for (int j = 0; j < obj.getData().size(); j++) {
 
                             list_data3.add(obj.getData().get(j).getCollege_name());

@@ -123,6 +123,10 @@ public class ProfileFragment extends AppCompatActivity {
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 customProgress.hideProgress();
                 isFirstBaseUrl = !isFirstBaseUrl;
+                // Left with back before the reply came: Glide refuses a destroyed activity.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.body() != null && "200".equals(response.body().getStatusCode())
                         && response.body().getData() != null && response.body().getData().size() != 0) {
                     userDatas = response.body().getData().get(0);
