@@ -126,7 +126,7 @@ public class PlansTest {
         BottomTabActivity home = signIn(CHITRA, "Chitra@1234");
         home.findViewById(R.id.navigation_setting).performClick();
         View view = waitForFragment(home, PlanNewFragmentNew.class).getView();
-        waitFor(() -> ((TextView) view.findViewById(R.id.ultimateplantext)).getText().toString().equals("Ultimate"));
+        waitFor(() -> !((TextView) view.findViewById(R.id.ultimateplandescriptionone)).getText().toString().isEmpty());
         view.findViewById(R.id.liteplanlinear).performClick();
         view.findViewById(R.id.frameultimatetwo).performClick();
         view.findViewById(R.id.btn_buyone).performClick();
